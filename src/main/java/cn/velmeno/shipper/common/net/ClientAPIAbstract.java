@@ -37,8 +37,8 @@ public abstract class ClientAPIAbstract<T> {
 
     public static final String HTTP_REQUEST_TYPE_GET = "get";
     public static final String HTTP_REQUEST_TYPE_POST = "post";
-    //配置请求服务的地址
-    public static final String REQUEST_SERVER = "https://api.shipper.example";
+    //配置请求服务的地址（系统属性 shipper.server 可指向其他服务）
+    public static final String REQUEST_SERVER = System.getProperty("shipper.server", "https://api.shipper.example");
     protected static Context mContext;
 
     /**

@@ -57,7 +57,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
         // "sendVertifyCode" is this method's own name, and the values follow its parameter order.
         // The @Param keys are declared only on this signature, so renaming or reordering its
         // parameters means updating this call too.
-        String url = "https://api.shipper.example".concat("/SMS/sendVerifyCode");
+        String url = REQUEST_SERVER.concat("/SMS/sendVerifyCode");
         requestServerByParamsAnnotation(mContext, url, callback, null, "sendVertifyCode", phoneNum);
     }
 
@@ -69,7 +69,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
     public void sendVoiceVerifyCode(@Param(valueKey = "phone") String phoneNum,
                                     @Param(valueKey = "token", defaultValue = "") String token,
                                     MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/SMS/sendVoiceVerifyCode");
+        String url = REQUEST_SERVER.concat("/SMS/sendVoiceVerifyCode");
         requestServerByParamsAnnotation(mContext, url, callback, null, "sendVoiceVerifyCode", phoneNum, token);
     }
 
@@ -78,7 +78,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void checkAppUpgrade(@NonNull AppUpdateParam params, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/app/checkAppUpgrade");
+        String url = REQUEST_SERVER.concat("/app/checkAppUpgrade");
         requestServerByBeanAnnotation(mContext, url, callback, null, "checkAppUpgrade", params);
     }
 
@@ -87,7 +87,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void getCartDescList(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getCartDescList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getCartDescList");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getCartDescList", token);
     }
 
@@ -96,7 +96,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void getCartList(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getCartList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getCartList");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getCartList", token);
     }
 
@@ -107,7 +107,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
     public void getCartListCache(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
         // Same endpoint as getCartList. The only difference is that this call goes through the
         // cache-first helper, with "getCartListCache" as the extra string argument.
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getCartList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getCartList");
         reqServerByParAnnotationFirstCache(mContext, url, "getCartListCache", callback, null, "getCartListCache", token);
     }
 
@@ -116,7 +116,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void getCartLengthDescListCache(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getCartLengthDescList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getCartLengthDescList");
         // Same endpoint as getCartLengthDescList, sent through the cache-first helper.
         reqServerByParAnnotationFirstCache(mContext, url, "getCartLengthDescList", callback, null, "getCartLengthDescListCache", token);
     }
@@ -126,7 +126,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void getCartLengthDescList(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getCartLengthDescList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getCartLengthDescList");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getCartLengthDescList", token);
     }
 
@@ -135,7 +135,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
      * @param callback
      */
     public void getGoodsAttrList(@Param(valueKey = "token", defaultValue = "") String token, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/sysConfLoader/getGoodsAttrList");
+        String url = REQUEST_SERVER.concat("/sysConfLoader/getGoodsAttrList");
         // Unlike the other list calls, this one has no separate uncached variant and always goes
         // through the cache-first helper.
         reqServerByParAnnotationFirstCache(mContext, url, "getGoodsAttrList", callback, null, "getGoodsAttrList", token);
@@ -143,7 +143,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
 
     public void loadNetImg(String urlSuffix, ImageView imgView, int PresId, int errorResId){
         Picasso.with(mContext)
-                .load("https://api.shipper.example".concat(urlSuffix))
+                .load(REQUEST_SERVER.concat(urlSuffix))
                 .placeholder(PresId)
                 .error(errorResId)
                 .into(imgView);
@@ -151,7 +151,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
 
     public void loadNetImg(String urlSuffix, ImageView imgView, int PresId, int errorResId, int resizeW, int resizeH){
         RequestCreator p = Picasso.with(mContext)
-                .load("https://api.shipper.example".concat(urlSuffix));
+                .load(REQUEST_SERVER.concat(urlSuffix));
         // 0 means no placeholder, and skipping it avoids Picasso's zero-id check.
         if(PresId != 0){
             p.placeholder(PresId);
@@ -179,7 +179,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                 UIHelper.toastShowShort(mContext, "没有可用的网络");
                 break;
             default:
-                String URL = "https://api.shipper.example".concat("/upload/uploadOrderImage");
+                String URL = REQUEST_SERVER.concat("/upload/uploadOrderImage");
                 RequestParams requestParams = new RequestParams();
                 File temThumbnailFile = null;
                 try {

@@ -52,7 +52,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
                 requestParams.put("goods_images["+i+"]", filePaths.get(i));
             }
         }
-        String url = "https://api.shipper.example".concat("/order/createOrder");
+        String url = REQUEST_SERVER.concat("/order/createOrder");
         requestServer(mContext, url, callback, null, requestParams);
     }
 
@@ -75,7 +75,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
         }
         // This is put after the bean fields, so it replaces any order_sn the bean already set.
         requestParams.put("order_sn", order_sn);
-        String url = "https://api.shipper.example".concat("/order/updateOrder");
+        String url = REQUEST_SERVER.concat("/order/updateOrder");
         requestServer(mContext, url, callback, null, requestParams);
     }
 
@@ -88,7 +88,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
     public void getOrderInfo(@Param(valueKey = "order_sn", defaultValue = "") String order_sn,
                              @Param(valueKey = "token", defaultValue = "") String token,
                              MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/getOrderInfo");
+        String url = REQUEST_SERVER.concat("/order/getOrderInfo");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getOrderInfo", order_sn, token);
     }
 
@@ -102,7 +102,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
                           @Param(valueKey = "token", defaultValue = "") String token,
                           MyHttpRequestCallback callback){
 
-        String url = "https://api.shipper.example".concat("/order/orderList");
+        String url = REQUEST_SERVER.concat("/order/orderList");
         // The values follow the parameter order status, page, pageSize, token, which matches the
         // @Param keys on this signature.
         requestServerByParamsAnnotation(mContext, url, callback, null, "orderList", status, page, pageSize, token);
@@ -117,7 +117,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
     public void getOrderDetail(@Param(valueKey = "order_sn", defaultValue = "") String orderSn,
                                @Param(valueKey = "token", defaultValue = "") String token,
                                MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/getOrderDetail");
+        String url = REQUEST_SERVER.concat("/order/getOrderDetail");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getOrderDetail", orderSn, token);
     }
 
@@ -130,7 +130,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
     public void cancelOrder(@Param(valueKey = "order_sn", defaultValue = "") String orderSn,
                             @Param(valueKey = "token", defaultValue = "") String token,
                             MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/cancelOrder");
+        String url = REQUEST_SERVER.concat("/order/cancelOrder");
         requestServerByParamsAnnotation(mContext, url, callback, null, "cancelOrder", orderSn, token);
     }
 
@@ -143,7 +143,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
     public void searchOrder(@Param(valueKey = "order_sn", defaultValue = "") String orderSn,
                             @Param(valueKey = "token", defaultValue = "") String token,
                             MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/searchOrder");
+        String url = REQUEST_SERVER.concat("/order/searchOrder");
         requestServerByParamsAnnotation(mContext, url, callback, null, "searchOrder", orderSn, token);
     }
 
@@ -158,7 +158,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
                              @Param(valueKey = "quote_id", defaultValue = "") String quoteId,
                              @Param(valueKey = "token", defaultValue = "") String token,
                              MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/confirmOrder");
+        String url = REQUEST_SERVER.concat("/order/confirmOrder");
         requestServerByParamsAnnotation(mContext, url, callback, null, "confirmOrder", orderSn, quoteId, token);
     }
 
@@ -171,7 +171,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
     public void orderMonitorInfo(@Param(valueKey = "order_sn", defaultValue = "") String orderSn,
                                  @Param(valueKey = "token", defaultValue = "") String token,
                                  MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/orderMonitorInfo");
+        String url = REQUEST_SERVER.concat("/order/orderMonitorInfo");
         requestServerByParamsAnnotation(mContext, url, callback, null, "orderMonitorInfo", orderSn, token);
     }
 
@@ -181,7 +181,7 @@ public class ClientAPIOrderRelated extends ClientAPIAbstract<ClientAPIOrderRelat
      * @param callback
      */
     public void assessOrder(@NonNull OrderEvaluateParam param, MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/order/assessOrder");
+        String url = REQUEST_SERVER.concat("/order/assessOrder");
         requestServerByBeanAnnotation(mContext, url, callback, null, "assessOrder", param);
     }
 }

@@ -37,7 +37,7 @@ public class ClientAPIOthers extends ClientAPIAbstract<ClientAPIOthers> {
                                @Param(valueKey = "page_size", defaultValue = "10") int pageSize,
                                @Param(valueKey = "token", defaultValue = "") String token,
                                MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/msg/getUserMessage");
+        String url = REQUEST_SERVER.concat("/msg/getUserMessage");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getUserMessage", page, pageSize, token);
     }
 
@@ -48,13 +48,13 @@ public class ClientAPIOthers extends ClientAPIAbstract<ClientAPIOthers> {
                             @Param(valueKey = "os", defaultValue = "") String os,
                             @Param(valueKey = "token", defaultValue = "") String token,
                             MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/user/addDeviceNo");
+        String url = REQUEST_SERVER.concat("/user/addDeviceNo");
         requestServerByParamsAnnotation(mContext, url, callback, null, "addDeviceNo", deviceToken, os, token);
     }
 
     public void getUnReadNum(@Param(valueKey = "token", defaultValue = "") String token,
                              MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/msg/getUnReadNum");
+        String url = REQUEST_SERVER.concat("/msg/getUnReadNum");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getUnReadNum", token);
     }
 
@@ -64,7 +64,7 @@ public class ClientAPIOthers extends ClientAPIAbstract<ClientAPIOthers> {
     public void msgView(@Param(valueKey = "msgid[0]", defaultValue = "") String msgid,
                         @Param(valueKey = "token", defaultValue = "") String token,
                         MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/msg/msgView");
+        String url = REQUEST_SERVER.concat("/msg/msgView");
         requestServerByParamsAnnotation(mContext, url, callback, null, "msgView", msgid, token);
     }
 
@@ -72,7 +72,7 @@ public class ClientAPIOthers extends ClientAPIAbstract<ClientAPIOthers> {
                                @Param(valueKey = "verify_code", defaultValue = "") String verify_code,
                                @Param(valueKey = "token", defaultValue = "") String token,
                                MyHttpRequestCallback callback){
-        String url = "https://api.shipper.example".concat("/user/changUserPhone");
+        String url = REQUEST_SERVER.concat("/user/changUserPhone");
         requestServerByParamsAnnotation(mContext, url, callback, null, "changUserPhone", newPhone, verify_code, token);
     }
 }

@@ -44,7 +44,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 								@Param(valueKey = "verify_code", defaultValue = "") String verifyCode,
 								@Param(valueKey = "debug", defaultValue = "") String debug,
 								MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/userAction/register");
+		String url = REQUEST_SERVER.concat("/userAction/register");
         // debug is sent like any other field. The name string and the value order match this
         // signature's @Param keys.
         requestServerByParamsAnnotation(mContext, url, callback, null, "register", phone, password, verifyCode, debug);
@@ -59,7 +59,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 	public void login(@Param(valueKey = "phone", defaultValue = "") String phone,
 							@Param(valueKey = "pwd", defaultValue = "") String password,
 							MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/userAction/login");
+		String url = REQUEST_SERVER.concat("/userAction/login");
         requestServerByParamsAnnotation(mContext, url, callback, null, "login", phone, password);
 	}
 	
@@ -76,7 +76,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 									   @Param(valueKey = "verify_code", defaultValue = "") String verifyCode,
 									   @Param(valueKey = "token", defaultValue = "") String token,
 									   MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/password/forgetPassword");
+		String url = REQUEST_SERVER.concat("/password/forgetPassword");
         // The password argument is sent under "new_password", the same key resetPassword uses for
         // its new value.
         requestServerByParamsAnnotation(mContext, url, callback, null, "forgetPassword", phone, password, verifyCode, token);
@@ -88,7 +88,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 	 * @param callback
 	 */
 	public void feedback(@NonNull FeedbackParam param, MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/feedback/report");
+		String url = REQUEST_SERVER.concat("/feedback/report");
         // The keys come from the bean's own annotations, and "feedback" is this method's name.
         requestServerByBeanAnnotation(mContext, url, callback, null, "feedback", param);
 	}
@@ -106,7 +106,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 									 @Param(valueKey = "new_password", defaultValue = "") String newPwd,
 									 @Param(valueKey = "token", defaultValue = "") String token,
 									 MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/password/resetPassword");
+		String url = REQUEST_SERVER.concat("/password/resetPassword");
         requestServerByParamsAnnotation(mContext, url, callback, null, "resetPassword", phone, oldPwd, newPwd, token);
 	}
 	
@@ -116,7 +116,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 	 * @param callback
 	 */
 	public void updatePersonalInfo(MyInfoParam param, MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/user/updatePersonalInfo");
+		String url = REQUEST_SERVER.concat("/user/updatePersonalInfo");
         requestServerByBeanAnnotation(mContext, url, callback, null, "updatePersonalInfo", param);
 	}
 	
@@ -127,7 +127,7 @@ public class ClientAPIPersonalRelated extends ClientAPIAbstract<ClientAPIPersona
 	 */
 	public void getPersonalInfo(@Param(valueKey = "token", defaultValue = "") String token,
 								MyHttpRequestCallback callback){
-		String url = "https://api.shipper.example".concat("/user/getPersonalInfo");
+		String url = REQUEST_SERVER.concat("/user/getPersonalInfo");
         requestServerByParamsAnnotation(mContext, url, callback, null, "getPersonalInfo", token);
 	}
 }

@@ -27,7 +27,7 @@ import cn.velmeno.shipper.lib.utils.DeviceUtils;
 import cn.velmeno.shipper.lib.utils.Timber;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.wlone.etruck.R;
+import cn.velmeno.shipper.R;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.velmeno.shipper.lib.anim.AnimHelper;
 import cn.velmeno.shipper.lib.utils.RegexUtil;
 
-import com.wlone.etruck.R;
+import cn.velmeno.shipper.R;
 
 /**
  * An input field with a clear icon on the right, focus and error backgrounds, and an optional view

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.wlone.etruck.R;
+import cn.velmeno.shipper.R;
 
 /**
  * A button that swaps between two backgrounds on each click.

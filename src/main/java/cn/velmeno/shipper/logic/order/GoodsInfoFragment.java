@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseActivity;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.vo.OrderDetailsVo;
 import cn.velmeno.shipper.lib.antonations.BindLayout;
@@ -199,7 +200,7 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
 
                 // Every image is added with the host prefix, so the click index below selects the
                 // matching URL.
-                goodsImgBrowse.add("http://img.example".concat(goodsImgs.get(i)));
+                goodsImgBrowse.add(ClientAPIAbstract.REQUEST_SERVER.concat(goodsImgs.get(i)));
             }
 
 

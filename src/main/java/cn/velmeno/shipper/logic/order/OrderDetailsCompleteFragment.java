@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.vo.OrderDetailsVo;
 import cn.velmeno.shipper.lib.antonations.BindLayout;
@@ -144,7 +145,7 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
         } else {
             reImgListShow = new ArrayList<>();
             for (String reImgUrl : reImgList) {
-                reImgListShow.add("http://consignor.example" + reImgUrl);
+                reImgListShow.add(ClientAPIAbstract.REQUEST_SERVER + reImgUrl);
             }
 
             lLayoutRepBill.setVisibility(View.VISIBLE);
@@ -281,7 +282,7 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
     @OnClick(value = {R.id.img_driver_head, R.id.img_brokerHead})
     void onClickHeadPic(View view) {
         // Portrait paths are relative and get this host in front before they are shown full size.
-        final String ip = "http://consignor.example";
+        final String ip = ClientAPIAbstract.REQUEST_SERVER;
         switch (view.getId()) {
             case R.id.img_driver_head:
                 act.showImg(ip.concat(orderDetails.getDriver_portrait()));

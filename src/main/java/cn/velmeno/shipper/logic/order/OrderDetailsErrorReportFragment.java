@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.ui.helper.HtmlHelper;
 import cn.velmeno.shipper.common.vo.OrderDetailsErrorVo;
@@ -253,37 +254,37 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
                         String erroImgUrl = errorImgs.get(i);
                         // Image paths are relative and are prefixed with the host, e.g. "/a.jpg"
                         // becomes host + "/a.jpg".
-                        errorImgsShow.add("http://consignor.shipper.example".concat(erroImgUrl));
+                        errorImgsShow.add(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl));
                         switch (i) {
                             case 0:
                                 imgErrorReportPic01.setVisibility(View.VISIBLE);
                                 // Thumbnails are decoded at 100x100 to keep memory low. A slot is
                                 // made visible only when it has an image.
-                                Picasso.with(act).load("http://consignor.shipper.example".concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic01);
                                 break;
 
                             case 1:
                                 imgErrorReportPic02.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load("http://consignor.shipper.example".concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic02);
                                 break;
 
                             case 2:
                                 imgErrorReportPic03.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load("http://consignor.shipper.example".concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic03);
                                 break;
 
                             case 3:
                                 imgErrorReportPic04.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load("http://consignor.shipper.example".concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic04);
                                 break;
 
                             case 4:
                                 imgErrorReportPic05.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load("http://consignor.shipper.example".concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic05);
                                 break;
                         }
@@ -314,7 +315,7 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
 
         switch (view.getId()) {
             case R.id.img_driver_head: // 司机头像
-                act.showImg("http://consignor.shipper.example".concat(orderDetails.getDriver_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getDriver_portrait()));
                 break;
             case R.id.btn_errorDetails: // 详情查看
                 OrderMonitoringActivity.showMe(act, orderDetails.getOrder_sn());
@@ -341,7 +342,7 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
                 IntentsUtils.dial(act, mobile);
                 break;
             case R.id.img_broker_head: //经纪人头像
-                act.showImg("http://consignor.shipper.example".concat(orderDetails.getBroker_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getBroker_portrait()));
                 break;
             case R.id.fbtn_call_broker:
                 mobile = orderDetails.getBroker_tel();

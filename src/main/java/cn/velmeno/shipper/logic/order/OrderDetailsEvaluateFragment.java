@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.ui.helper.HtmlHelper;
 import cn.velmeno.shipper.common.vo.OrderDetailsVo;
@@ -240,7 +241,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
                 }
                 // Each URL is stored at the same index as its thumbnail, so thumbnail n opens
                 // image n in the browser.
-                billImgBrowse.add(i, "http://consignor.example".concat(imgUrl));
+                billImgBrowse.add(i, ClientAPIAbstract.REQUEST_SERVER.concat(imgUrl));
             }
         } else {
             tvOperatorName.setText("签收图片信息：无");
@@ -322,7 +323,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
             case R.id.img_driver_head:
                 // The full-size viewer gets the portrait path with the host prefixed, while the
                 // thumbnail load above passes the raw value.
-                act.showImg("http://consignor.example".concat(orderDetails.getDriver_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getDriver_portrait()));
                 break;
             // This button is bound as optional, so the layout may not contain it.
             case R.id.fbtn_go_monitor:
@@ -333,7 +334,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
                 IntentsUtils.dial(act, callAddress);
                 break;
             case R.id.img_broker_head:
-                act.showImg("http://consignor.example".concat(orderDetails.getBroker_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getBroker_portrait()));
                 break;
             case R.id.fbtn_call_broker:
                 callAddress = orderDetails.getBroker_tel();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.vo.OrderDetailsVo;
 import cn.velmeno.shipper.lib.antonations.BindLayout;
@@ -158,10 +159,10 @@ public class OrderDetailsOnTheWayFragment extends BaseFragment<OrderDetailsActiv
 			case R.id.img_driver_head:
 				// The portrait value is a path appended to a fixed host. String.concat throws on
 				// null.
-				act.showImg("http://consignor.example".concat(orderDetails.getDriver_portrait()));
+				act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getDriver_portrait()));
 				break;
 			case R.id.img_broker_head:
-				act.showImg("http://consignor.example".concat(orderDetails.getBroker_portrait()));
+				act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getBroker_portrait()));
 				break;
 			case R.id.fbtn_go_monitor:
 				// Monitoring is keyed by the order serial number.

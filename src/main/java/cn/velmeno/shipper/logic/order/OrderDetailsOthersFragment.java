@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.base.BaseFragment;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
 import cn.velmeno.shipper.common.ui.helper.HtmlHelper;
 import cn.velmeno.shipper.common.vo.OrderDetailsVo;
@@ -206,7 +207,7 @@ public class OrderDetailsOthersFragment extends BaseFragment<OrderDetailsActivit
             case R.id.img_driver_head:
                 // The portrait value is appended to a fixed host prefix, so it must be a path, not
                 // a full URL.
-                act.showImg("http://images.example".concat(orderDetails.getDriver_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getDriver_portrait()));
                 break;
             case R.id.fbtn_go_monitor:
                 /** 进入实时监控页面*/
@@ -217,7 +218,7 @@ public class OrderDetailsOthersFragment extends BaseFragment<OrderDetailsActivit
                 IntentsUtils.dial(act, phone);
                 break;
             case R.id.img_broker_head:
-                act.showImg("http://images.example".concat(orderDetails.getBroker_portrait()));
+                act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getBroker_portrait()));
                 break;
             case R.id.fbtn_call_broker:
                 phone = orderDetails.getBroker_tel();

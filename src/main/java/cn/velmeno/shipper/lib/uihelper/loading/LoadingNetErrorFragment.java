@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.velmeno.shipper.lib.utils.DeviceUtils;
 import cn.velmeno.shipper.lib.utils.SystemSettingsUtils;
 
-import com.wlone.etruck.R;
+import cn.velmeno.shipper.R;
 
 /**
  * 网络出错，加载等待Fragment

@@ -1,0 +1,437 @@
+/*
+ * Stand-in for the phone's user and system side under Robolectric: starts the app as Android does
+ * (the application, then the manifest's launcher activity), starts the activities the app asks for,
+ * hands results back when they finish, finds views by id name in the top activity and its dialogs,
+ * types and taps, waits until the backend stand-in and the looper settle, and prints the screen.
+ * Used by the start command (PhoneSession) and by the tests.
+ */
+package stubs.phone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import cn.velmeno.shipper.lib.net.AsyncHttpUtils;
+import stubs.server.BackendStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+
+    private static BackendStub backend;
+    private static int phoneSeq;
+
+    /** One activity of the stack, with the one that started it for a result. */
+    private static class Record {
+        ActivityController<? extends Activity> controller;
+        Record requester;
+        int requestCode = -1;
+        boolean noHistory;
+        boolean stopped;
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Record> stack = new ArrayList<>();
+    /** Intents for other apps' screens (dialer, settings, installer), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
+    private int outsideSeen;
+
+    /** The backend stand-in, started once; the app reads its address from the shipper.server setting. */
+    public static synchronized BackendStub backend() {
+        if (backend == null) {
+            try {
+                backend = new BackendStub(0).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("shipper.server", backend.url());
+        }
+        return backend;
+    }
+
+    /** A phone number no earlier run of this JVM used, accepted by the app's phone check. */
+    public static synchronized String newPhoneNumber() {
+        return String.format("138%04d%04d", (int) (System.nanoTime() / 1000 % 10000), ++phoneSeq);
+    }
+
+    public Phone() {
+        backend();
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the app from the launcher, as the home screen does. */
+    public Phone start() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launch);
+    }
+
+    /** Starts an activity of the app with the given intent, as a new task. */
+    public Phone start(Intent intent) {
+        open(intent, null, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity top = top();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("top is " + (top == null ? "nothing" : top.getClass().getSimpleName()) + ", not " + type.getSimpleName());
+        }
+        return (T) top;
+    }
+
+    /* ----------------------------------- input ----------------------------------- */
+
+    public Phone tap(String id) {
+        return tap(id, 0);
+    }
+
+    /** Taps the n-th visible view with this id (list rows repeat ids). */
+    public Phone tap(String id, int n) {
+        View view = find(id, n);
+        if (!view.isEnabled()) throw new AssertionError(id + " is disabled");
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    public Phone type(String id, String text) {
+        ((TextView) find(id, 0)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Clicks a row of a list or grid. */
+    public Phone item(String id, int row) {
+        AdapterView<?> list = (AdapterView<?>) find(id, 0);
+        View child = list.getChildAt(row - list.getFirstVisiblePosition());
+        list.performItemClick(child, row, list.getItemIdAtPosition(row));
+        settle();
+        return this;
+    }
+
+    /** The back key: the top dialog takes it first, else the top activity. */
+    public Phone back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    /* ----------------------------------- screen ----------------------------------- */
+
+    public <V extends View> V view(String id) {
+        return view(id, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(String id, int n) {
+        return (V) find(id, n);
+    }
+
+    public String text(String id) {
+        return ((TextView) find(id, 0)).getText().toString();
+    }
+
+    public boolean has(String id) {
+        return !findAll(id).isEmpty();
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The showing dialog of the top activity, SpotsDialog included; null when none. */
+    public Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && activityOf(d.getContext()) == top()) return d;
+        }
+        return null;
+    }
+
+    /** What the screen shows: activity, windows on top, each visible view with an id, new toasts. */
+    public String show() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append(" ==\n");
+        for (View root : roots()) {
+            if (top != null && root != top.getWindow().getDecorView()) sb.append("-- window --\n");
+            describe(root, sb);
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) sb.append("toast: ").append(lastToast()).append('\n');
+        toastsSeen = ShadowToast.shownToastCount();
+        for (; outsideSeen < outside.size(); outsideSeen++) sb.append("opened outside: ").append(outside.get(outsideSeen)).append('\n');
+        return sb.toString();
+    }
+
+    private void describe(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String name = idName(v);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            sb.append(name == null ? "(list)" : name).append(": ").append(list.getCount()).append(" rows\n");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder row = new StringBuilder();
+                texts(list.getChildAt(i), row);
+                sb.append("  [").append(list.getFirstVisiblePosition() + i).append("] ").append(row.toString().trim()).append('\n');
+            }
+            return;
+        }
+        if (name != null) {
+            if (v instanceof CompoundButton) {
+                sb.append(name).append(": ").append(((CompoundButton) v).isChecked() ? "[x] " : "[ ] ")
+                        .append(((CompoundButton) v).getText()).append('\n');
+            } else if (v instanceof TextView) {
+                sb.append(name).append(": \"").append(((TextView) v).getText()).append("\"\n");
+            } else if (v instanceof RatingBar) {
+                sb.append(name).append(": ").append(((RatingBar) v).getRating()).append(" stars\n");
+            } else if (v.hasOnClickListeners()) {
+                sb.append(name).append(" (tap)\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private View find(String id, int n) {
+        List<View> all = findAll(id);
+        if (all.size() <= n) throw new AssertionError("no view " + id + (n > 0 ? " #" + n : "") + " on screen\n" + show());
+        return all.get(n);
+    }
+
+    private List<View> findAll(String id) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View v, String id, List<View> found) {
+        if (!v.isShown()) return;
+        if (id.equals(idName(v))) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    /** Windows of the top activity, topmost first: its dialogs and popups, then its own window. */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity top = top();
+        if (top == null) return roots;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) field.get(instance))) {
+                if (root == top.getWindow().getDecorView() || activityOf(root.getContext()) == top) roots.add(root);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.reverse(roots);
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /* ----------------------------------- system ----------------------------------- */
+
+    /**
+     * Runs the main looper in 16 ms steps (the app's busy dialog animates for ever) until the backend
+     * stand-in has answered, the app's requests are done and the looper is idle, starting and
+     * finishing activities on the way.
+     */
+    public Phone settle() {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 8) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("the app did not settle\n" + show());
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            boolean moved = activities();
+            boolean busy = moved || backend.busy() > 0 || requestsRunning() || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy ? 2 : 5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        }
+        return this;
+    }
+
+    private static boolean requestsRunning() {
+        AsyncHttpClient client = AsyncHttpUtils.getClient();
+        return client.getThreadPool() instanceof ThreadPoolExecutor
+                && ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0;
+    }
+
+    /** Starts what the app asked for and removes what finished; true when anything changed. */
+    private boolean activities() {
+        boolean moved = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            Record requester = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            open(next.intent, requester, next.requestCode);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Record r = stack.get(i);
+            if (r.activity().isFinishing() || r.activity().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                close(r);
+                if (wasTop && !stack.isEmpty()) resumeTop();
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private static ShadowActivity.IntentForResult nextStarted() {
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        org.robolectric.shadows.ShadowInstrumentation shadow = org.robolectric.shadow.api.Shadow.extract(instrumentation);
+        try {
+            java.lang.reflect.Method m = shadow.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+            m.setAccessible(true);
+            return (ShadowActivity.IntentForResult) m.invoke(shadow);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Record requester, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.resolveActivity(app.getPackageManager());
+        if (component == null) {   // another app's screen (dialer, settings, installer): only noted
+            outside.add(intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        int launchMode;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // singleTask and CLEAR_TOP bring back an instance already in the stack, closing those above it
+        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).activity().getClass() == type) {
+                    while (stack.size() > i + 1) close(stack.get(stack.size() - 1));
+                    Record r = stack.get(i);
+                    r.controller.newIntent(intent);
+                    resumeTop();
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            Record below = stack.get(stack.size() - 1);
+            below.controller.pause().stop();
+            below.stopped = true;
+            if (below.noHistory) close(below);
+        }
+        Record r = new Record();
+        r.requester = requester;
+        r.requestCode = requestCode;
+        r.noHistory = (intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0;
+        stack.add(r);
+        r.controller = Robolectric.buildActivity(type, intent);
+        r.controller.setup();
+    }
+
+    private void close(Record r) {
+        stack.remove(r);
+        Activity activity = r.activity();
+        if (!activity.isFinishing()) activity.finish();
+        if (!activity.isDestroyed()) r.controller.pause().stop().destroy();
+        if (r.requestCode >= 0 && r.requester != null && stack.contains(r.requester)) {
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(r.requester.activity()).callOnActivityResult(r.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    private void resumeTop() {
+        Record top = stack.get(stack.size() - 1);
+        if (top.stopped && !top.activity().isDestroyed()) {
+            top.stopped = false;
+            top.controller.restart().resume();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * The start command's session (stand-in for a person at the phone): starts the app under
+ * Robolectric and reads commands from standard input, one a line, printing the screen after each.
+ * Not a surefire test (its name does not end in Test); run it with RunUnderRobolectric.
+ *   tap ID [N]          tap the N-th visible view with that id (default 0)
+ *   type ID TEXT        put TEXT into a text field
+ *   item LIST ROW       tap a row of a list or grid
+ *   back | wait | show  back key; let replies and the looper settle; print the screen
+ * The other parties, through the stand-ins:
+ *   sms PHONE           last verify code sent to PHONE
+ *   quote ORDER PRICE   a broker quotes on an order
+ *   advance ORDER       the order moves to its next state
+ *   exception ORDER     the driver reports an exception
+ *   message TEXT        a system message to every user
+ *   push JSON           the push service delivers a custom message
+ *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
+ *   location LAT LNG    the location device's fix
+ */
+package stubs.phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSession {
+
+    @Test
+    public void session() throws Exception {
+        Phone phone = new Phone().start();
+        System.out.println(phone.show());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                String said = run(phone, line.split("\\s+", 2));
+                if (said != null) System.out.println(said);
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            System.out.println(phone.show());
+        }
+    }
+
+    private static String run(Phone phone, String[] cmd) {
+        String rest = cmd.length > 1 ? cmd[1] : "";
+        String[] a = rest.split("\\s+");
+        BackendStub backend = Phone.backend();
+        switch (cmd[0]) {
+            case "tap":
+                phone.tap(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 0);
+                return null;
+            case "type":
+                String[] idText = rest.split("\\s+", 2);
+                phone.type(idText[0], idText.length > 1 ? idText[1] : "");
+                return null;
+            case "item":
+                phone.item(a[0], Integer.parseInt(a[1]));
+                return null;
+            case "back":
+                phone.back();
+                return null;
+            case "wait":
+            case "show":
+                phone.settle();
+                return null;
+            case "sms":
+                return "code: " + backend.lastSmsCode(a[0]);
+            case "quote":
+                backend.addQuote(a[0], a[1]);
+                break;
+            case "advance":
+                return "status: " + backend.advance(a[0]);
+            case "exception":
+                backend.reportException(a[0]);
+                break;
+            case "message":
+                backend.sendMessage(null, rest);
+                break;
+            case "push":
+                com.umeng.message.PushAgent.getInstance(phone.top()).deliverCustomMessage(rest);
+                break;
+            case "version":
+                backend.publishVersion(Integer.parseInt(a[0]), a[1], a[2]);
+                break;
+            case "location":
+                System.setProperty("stub.location.lat", a[0]);
+                System.setProperty("stub.location.lng", a[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command " + cmd[0]);
+        }
+        phone.settle();
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AMap search SDK: the answer to a GeocodeQuery, its matches best first.
+ */
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+
+    private final List<GeocodeAddress> addresses;
+
+    public GeocodeResult(List<GeocodeAddress> addresses) {
+        this.addresses = addresses;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return addresses;
+    }
+}
