@@ -121,6 +121,11 @@ public class Phone {
         return (T) top;
     }
 
+    /** Closes every activity, as when the task is removed (tests call it at their end). */
+    public void closeAll() {
+        while (!stack.isEmpty()) close(stack.get(stack.size() - 1));
+    }
+
     /* ----------------------------------- input ----------------------------------- */
 
     public Phone tap(String id) {

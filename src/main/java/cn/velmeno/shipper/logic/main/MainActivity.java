@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
             findViewById(id).setOnClickListener(this);
         }
         msgBadge = new BadgeView(instance, findViewById(R.id.tab_msg));
+        msgBadge.setId(R.id.tv_unReadNum);
         selectTab(isMsgIntent(getIntent()) ? TAB_MSG : 0);
         handler.post(unReadTask);
         registerDevice();

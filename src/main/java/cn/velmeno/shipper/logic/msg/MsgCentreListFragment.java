@@ -88,15 +88,13 @@ public class MsgCentreListFragment extends MBaseListFragment<MainActivity, MsgCe
     }
 
     /**
-     * 打开消息：系统消息有链接时打开网页，用户消息标为已读
+     * 打开消息：系统消息有链接时打开网页；未读的消息标为已读
      */
     private void openMsg(final MsgListItemVo item) {
-        if (item.getMsgType() == 1) {
-            if (!TextUtils.isEmpty(item.getSys_url())) act.jumpToWebBrower("系统消息", item.getSys_url());
-            return;
-        }
+        boolean system = item.getMsgType() == 1;
+        if (system && !TextUtils.isEmpty(item.getSys_url())) act.jumpToWebBrower("系统消息", item.getSys_url());
         if ("2".equals(item.getIs_viewed())) return;
-        ClientAPIOthers.newInstance(act).msgView(item.getUserMsg_id(), act.mApplication.getToken(),
+        ClientAPIOthers.newInstance(act).msgView(system ? item.getSys_id() : item.getUserMsg_id(), act.mApplication.getToken(),
                 new ClientAPIAbstract.MyHttpRequestCallback() {
                     @Override
                     public void onStart() {
