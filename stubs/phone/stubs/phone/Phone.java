@@ -70,6 +70,7 @@ public class Phone {
     public final List<Intent> outside = new ArrayList<>();
     private int toastsSeen;
     private int outsideSeen;
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<android.app.Notification, Boolean>());
 
     /** The backend stand-in, started once; the app reads its address from the shipper.server setting. */
     public static synchronized BackendStub backend() {
@@ -212,8 +213,29 @@ public class Phone {
         }
         if (ShadowToast.shownToastCount() > toastsSeen) sb.append("toast: ").append(lastToast()).append('\n');
         toastsSeen = ShadowToast.shownToastCount();
+        for (android.app.Notification n : notifications()) {
+            if (notificationsSeen.add(n)) {
+                StringBuilder texts = new StringBuilder();
+                if (shadowOf(n).getContentTitle() != null) {
+                    texts.append(shadowOf(n).getContentTitle()).append(" | ").append(shadowOf(n).getContentText());
+                } else if (n.contentView != null) {   // a custom layout: what it shows
+                    texts(n.contentView.apply(RuntimeEnvironment.getApplication(), null), texts);
+                }
+                sb.append("notification: ").append(texts).append('\n');
+            }
+        }
+        if (com.iflytek.cloud.SpeechSynthesizer.lastSpokenText() != null) {
+            sb.append("spoken: ").append(com.iflytek.cloud.SpeechSynthesizer.lastSpokenText()).append('\n');
+            com.iflytek.cloud.SpeechSynthesizer.reset();
+        }
         for (; outsideSeen < outside.size(); outsideSeen++) sb.append("opened outside: ").append(outside.get(outsideSeen)).append('\n');
         return sb.toString();
+    }
+
+    /** The notifications in the status bar. */
+    public List<android.app.Notification> notifications() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private void describe(View v, StringBuilder sb) {
@@ -247,7 +269,7 @@ public class Phone {
     }
 
     private static void texts(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
         if (v instanceof ViewGroup) {

@@ -13,6 +13,8 @@
  *   exception ORDER     the driver reports an exception
  *   message TEXT        a system message to every user
  *   push JSON           the push service delivers a custom message
+ *   notify BUILDER TITLE TEXT  the push service delivers a notification message
+ *   open                tap the newest notification in the status bar
  *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
  *   location LAT LNG    the location device's fix
  */
@@ -26,10 +28,15 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
 import stubs.server.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSession {
+
+    private static UMessage notified;
 
     @Test
     public void session() throws Exception {
@@ -86,7 +93,27 @@ public class PhoneSession {
                 backend.sendMessage(null, rest);
                 break;
             case "push":
-                com.umeng.message.PushAgent.getInstance(phone.top()).deliverCustomMessage(rest);
+                PushAgent.getInstance(phone.top()).deliverCustomMessage(rest);
+                break;
+            case "notify":
+                String[] n = rest.split("\\s+", 3);
+                notified = new UMessage(Integer.parseInt(n[0]), n[1], n[2], n[2]);
+                PushAgent.getInstance(phone.top()).deliverNotification(notified);
+                break;
+            case "open":
+                android.app.Notification newest = null;
+                for (android.app.Notification posted : phone.notifications()) {
+                    if (newest == null || posted.when >= newest.when) newest = posted;
+                }
+                if (newest.contentIntent != null) {
+                    try {
+                        newest.contentIntent.send();
+                    } catch (android.app.PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                } else {
+                    PushAgent.getInstance(phone.top()).clickNotification(notified);
+                }
                 break;
             case "version":
                 backend.publishVersion(Integer.parseInt(a[0]), a[1], a[2]);
