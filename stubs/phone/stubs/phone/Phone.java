@@ -92,6 +92,8 @@ public class Phone {
     public Phone() {
         backend();
         ShadowChoreographer.setPaused(true);
+        AsyncHttpClient client = AsyncHttpUtils.getClient();
+        if (!(client.getThreadPool() instanceof CountingPool)) client.setThreadPool(new CountingPool());
     }
 
     /** Starts the app from the launcher, as the home screen does. */
@@ -340,9 +342,27 @@ public class Phone {
     }
 
     private static boolean requestsRunning() {
-        AsyncHttpClient client = AsyncHttpUtils.getClient();
-        return client.getThreadPool() instanceof ThreadPoolExecutor
-                && ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0;
+        return CountingPool.requests.get() > 0;
+    }
+
+    /** The app's HTTP client's threads, counting each request from its hand-over until it is done. */
+    private static class CountingPool extends ThreadPoolExecutor {
+        static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+
+        CountingPool() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<Runnable>());
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            requests.incrementAndGet();
+            super.execute(task);
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable thrown) {
+            requests.decrementAndGet();
+        }
     }
 
     /** Starts what the app asked for and removes what finished; true when anything changed. */

@@ -142,6 +142,10 @@ public class BackendStub {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (down) {
+                send(ex, 503, "text/plain; charset=utf-8", "down".getBytes(UTF_8));
+                return;
+            }
             if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 serveFile(ex, path);
                 return;
@@ -771,5 +775,12 @@ public class BackendStub {
         JSONObject u = byPhone(phone);
         if (u != null) for (JSONObject m : mine(messages, u)) out.add(copy(m));
         return out;
+    }
+
+    private boolean down;
+
+    /** The server is down (every request answers HTTP 503) until called with false. */
+    public synchronized void outage(boolean down) {
+        this.down = down;
     }
 }

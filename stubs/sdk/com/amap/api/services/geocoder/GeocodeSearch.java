@@ -1,10 +1,11 @@
 /*
  * Stand-in for the AMap search SDK: the geocoding service. Answers arrive on the main looper
- * through the listener set at answer time, with result code 0.
+ * through the listener set at answer time, with result code 0 unless said below.
  * <ul>
  * <li>Forward: the point is computed from the city and address text (the same text always gives
- * the same point, inside China's latitude/longitude box). Blank address text finds no match: an
- * empty list.</li>
+ * the same point, inside China's latitude/longitude box). Address text without a letter (blank,
+ * or only digits and signs) finds no match: an empty list. With no network connection the answer
+ * is the SDK's network error, code 27.</li>
  * <li>Reverse: the configured location fix (see LocationManagerProxy) answers its address; any
  * other point answers its coordinates as "lat,lng".</li>
  * </ul>
@@ -12,6 +13,8 @@
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,13 +29,16 @@ import java.util.Locale;
 public class GeocodeSearch {
 
     public static final int CODE_SUCCESS = 0;
+    public static final int CODE_NETWORK_ERROR = 27;
 
     private static final double MIN_LAT = 18.0, LAT_SPAN = 35.0, MIN_LNG = 73.0, LNG_SPAN = 62.0;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
+    private final Context context;
 
     public GeocodeSearch(Context context) {
+        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -42,7 +48,7 @@ public class GeocodeSearch {
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         final List<GeocodeAddress> matches = new ArrayList<GeocodeAddress>();
         String name = query.getLocationName();
-        if (name != null && name.trim().length() > 0) {
+        if (name != null && name.matches("(?s).*\\p{L}.*")) {
             String text = (query.getCity() == null ? "" : query.getCity().trim()) + name.trim();
             int hash = text.hashCode();
             double lat = MIN_LAT + LAT_SPAN * ((hash >>> 16) / 65536.0);
@@ -53,7 +59,8 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGeocodeSearched(new GeocodeResult(matches), CODE_SUCCESS);
+                    NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    listener.onGeocodeSearched(new GeocodeResult(matches), net != null && net.isConnected() ? CODE_SUCCESS : CODE_NETWORK_ERROR);
                 }
             }
         });

@@ -238,6 +238,7 @@ public class AddressListManageFragment extends
 					act.toastShowShort("下拉刷新失败");
 					break;
 				case MORE:
+					page--;
 					lvAddmore.setFooterViewText(2,"加载更多失败,点击重新加载");
 					break;
 				default:
@@ -257,6 +258,7 @@ public class AddressListManageFragment extends
 					swiperefresh.setRefreshing(false);
 					break;
 				case MORE:
+					page--;
 					act.toastShowShort("请确认是否已经打开WiFi或者流量网络");
 					lvAddmore.removeListFooterView();
 					break;

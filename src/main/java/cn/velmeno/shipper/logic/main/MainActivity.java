@@ -19,6 +19,7 @@ import cn.velmeno.shipper.lib.base.IBaseActivity;
 import cn.velmeno.shipper.lib.net.parse.ResponseJsonBean;
 import cn.velmeno.shipper.lib.utils.PreferencesUtils;
 import cn.velmeno.shipper.lib.widget.BadgeView;
+import cn.velmeno.shipper.logic.address.AddOrEditeAddressActivity;
 import cn.velmeno.shipper.logic.address.AddressListManageFragment;
 import cn.velmeno.shipper.logic.msg.MsgCentreListFragment;
 import cn.velmeno.shipper.logic.my.FeedbackActivity;
@@ -70,7 +71,7 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
             return;
         }
         for (int id : new int[]{R.id.tab_order, R.id.tab_address, R.id.tab_msg, R.id.btn_main_pub,
-                R.id.btn_main_search, R.id.btn_main_info, R.id.btn_main_feedback, R.id.btn_main_setting}) {
+                R.id.btn_main_search, R.id.btn_main_info, R.id.btn_main_feedback, R.id.btn_main_setting, R.id.btn_main_addAdr}) {
             findViewById(id).setOnClickListener(this);
         }
         msgBadge = new BadgeView(instance, findViewById(R.id.tab_msg));
@@ -127,6 +128,10 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
             case R.id.btn_main_setting:
                 startActivity(SettingActivity.class);
                 break;
+            case R.id.btn_main_addAdr:
+                intent.putExtra(AddOrEditeAddressActivity.OPERATE_TYPE, AddOrEditeAddressActivity.OPERATE_ADD_ADR);
+                startActivity(AddOrEditeAddressActivity.class);
+                break;
         }
     }
 
@@ -147,6 +152,7 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
             }
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
+        findViewById(R.id.btn_main_addAdr).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
         ft.commit();
     }
 
