@@ -16,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.velmeno.shipper.lib.net.AsyncHttpUtils;
 import stubs.server.BackendStub;
@@ -91,6 +98,7 @@ public class Phone {
 
     public Phone() {
         backend();
+        requestsRunning();   // puts the counting pool in place before the first request
         ShadowChoreographer.setPaused(true);
     }
 
@@ -151,7 +159,8 @@ public class Phone {
     public Phone item(String id, int row) {
         AdapterView<?> list = (AdapterView<?>) find(id, 0);
         View child = list.getChildAt(row - list.getFirstVisiblePosition());
-        list.performItemClick(child, row, list.getItemIdAtPosition(row));
+        if (child != null && child.hasOnClickListeners()) child.performClick();   // a row that takes its own taps
+        else list.performItemClick(child, row, list.getItemIdAtPosition(row));
         settle();
         return this;
     }
@@ -341,8 +350,35 @@ public class Phone {
 
     private static boolean requestsRunning() {
         AsyncHttpClient client = AsyncHttpUtils.getClient();
-        return client.getThreadPool() instanceof ThreadPoolExecutor
-                && ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0;
+        if (!(client.getThreadPool() instanceof CountingPool)) client.setThreadPool(new CountingPool());
+        if (((CountingPool) client.getThreadPool()).pending.get() > 0) return true;
+        // a client the app makes for itself (the photo upload) has a pool of its own: busy while a worker is not waiting for work
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            boolean waiting = false;
+            for (StackTraceElement frame : t.getValue()) waiting |= frame.getMethodName().equals("getTask");
+            if (t.getKey().getName().startsWith("pool-") && !waiting) return true;
+        }
+        return false;
+    }
+
+    /** The shared client's pool, counting each request from its hand-over until it has run (a waking worker counts too). */
+    private static class CountingPool extends ThreadPoolExecutor {
+        final AtomicInteger pending = new AtomicInteger();
+
+        CountingPool() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            pending.incrementAndGet();
+            super.execute(task);
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable t) {
+            pending.decrementAndGet();
+        }
     }
 
     /** Starts what the app asked for and removes what finished; true when anything changed. */
@@ -438,5 +474,20 @@ public class Phone {
             top.stopped = false;
             top.controller.restart().resume();
         }
+    }
+
+    /** Puts a small one-colour PNG into the phone's Pictures folder, where the photo picker looks; returns the file. */
+    public static File photo(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 }

@@ -15,6 +15,7 @@
  *   push JSON           the push service delivers a custom message
  *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
  *   location LAT LNG    the location device's fix
+ *   photo NAME          a small picture NAME (.png) in the phone's Pictures folder, for the photo picker
  */
 package stubs.phone;
 
@@ -91,6 +92,8 @@ public class PhoneSession {
             case "version":
                 backend.publishVersion(Integer.parseInt(a[0]), a[1], a[2]);
                 break;
+            case "photo":
+                return "photo: " + Phone.photo(a[0]);
             case "location":
                 System.setProperty("stub.location.lat", a[0]);
                 System.setProperty("stub.location.lng", a[1]);

@@ -3,7 +3,8 @@
  * the public Pictures folder and its subfolders, sorted by file name, one row each. With a photo
  * count of 1 a tap picks the photo and returns; otherwise taps toggle photos (up to the count) and
  * the button on top returns them (none picked: RESULT_CANCELED). The result is RESULT_OK with the absolute paths under
- * KEY_SELECTED_PHOTOS.
+ * KEY_SELECTED_PHOTOS. The list has the id lv_photos, declared in the app's resources (a library's resources merge
+ * into the app's).
  */
 package me.iwf.photopicker;
 
@@ -54,6 +55,7 @@ public class PhotoPickerActivity extends Activity {
         }
 
         listView = new ListView(this);
+        listView.setId(getResources().getIdentifier("lv_photos", "id", getPackageName()));
         listView.setAdapter(new ArrayAdapter<String>(this,
                 maxCount == 1 ? android.R.layout.simple_list_item_1 : android.R.layout.simple_list_item_multiple_choice, names));
         listView.setChoiceMode(maxCount == 1 ? ListView.CHOICE_MODE_NONE : ListView.CHOICE_MODE_MULTIPLE);

@@ -234,6 +234,8 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
         }
         startAdrId = null;
         endAdrId = null;
+        startAdrData = null;
+        endAdrData = null;
 
         tvStart.setText("");
         rLayoutPubSenderAdr.setEnabled(true);
@@ -245,6 +247,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
 
         tvNeedCarType.setText("");
         needCarTypeCodeStr = null;
+        needCarTypeInput = "";
 
         tvNeedCarLength.setText("");
         needCarLenghtCodeStr = null;
@@ -255,6 +258,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
 
         tvGoodsType.setText("");
         goodsTypeCodeStr = null;
+        other_goods_attr_input = "";
 
         edtPubGoodsWeight.setText("");
 
@@ -275,9 +279,10 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
 
         edtPubPrice.setText("");
 
-        isBuyInsure=2;
-        isGetBill=2;
-        isNeedTransfer=2;
+        // Unchecking runs the box listeners, which set the three flags back to 2.
+        cBoxPubBuyInsure.setChecked(false);
+        cBoxPubGetBill.setChecked(false);
+        cBoxPubNeedTransfer.setChecked(false);
 
         edtPubRmark.setText("");
 
@@ -296,9 +301,11 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
             int adrType = getIntExtra("adr_type");
             if (adrType == 0) {
                 setStartInfo(dataEntity);
+                startAdrData = dataEntity;
                 uploadSelectAdr(dataEntity, 0);
             } else {
                 setEndInfo(dataEntity);
+                endAdrData = dataEntity;
                 uploadSelectAdr(dataEntity, 1);
             }
 
@@ -647,9 +654,8 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
     }
 
     /**
-     * Each address row passes the other side's id as SELECTED_ADR_ID. dataEntity, the last address
-     * picked on either side, is passed only when this row already shows text; otherwise the entity
-     * rebuilt from the order is passed, which can be null.
+     * Each address row passes the other side's id as SELECTED_ADR_ID and its own side's entity
+     * (picked, passed in, or rebuilt from the order), which can be null.
      */
     @OnClick({R.id.rLayout_pub_senderAdr, R.id.rLayout_pub_receiverAdr, R.id.rLayout_pub_loadTime, R.id.rLayout_pub_needCarType, R.id.rLayout_pub_needCarLength, R.id.rLayout_pub_arriveDate, R.id.rLayout_pub_goodsType})
     public void onClickView(View view) {
@@ -657,22 +663,14 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
             case R.id.rLayout_pub_senderAdr:
                 Intent senderIntent = new Intent(instance, SelectAdrInfoFasterActivity.class);
                 senderIntent.putExtra(SELECTED_ADR_ID, endAdrId);
-                if (dataEntity != null && !TextUtils.isEmpty(tvStart.getText().toString())) {
-                    senderIntent.putExtra(ADR_DATA_INTENT_KEY, dataEntity);
-                } else {
-                    senderIntent.putExtra(ADR_DATA_INTENT_KEY, startAdrData);
-                }
+                senderIntent.putExtra(ADR_DATA_INTENT_KEY, startAdrData);
                 adrSelectType = 0;
                 startActivity(senderIntent);
                 break;
             case R.id.rLayout_pub_receiverAdr:
                 Intent receiverIntent = new Intent(instance, SelectAdrInfoFasterActivity.class);
                 receiverIntent.putExtra(SELECTED_ADR_ID, startAdrId);
-                if (dataEntity != null && !TextUtils.isEmpty(tvEnd.getText().toString())) {
-                    receiverIntent.putExtra(ADR_DATA_INTENT_KEY, dataEntity);
-                } else {
-                    receiverIntent.putExtra(ADR_DATA_INTENT_KEY, endAdrData);
-                }
+                receiverIntent.putExtra(ADR_DATA_INTENT_KEY, endAdrData);
                 adrSelectType = 1;
                 startActivity(receiverIntent);
                 break;
@@ -1062,21 +1060,22 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
 
     /**
      * Receives the address picked in SelectAdrInfoFasterActivity over the bus. Its own address_id
-     * is used directly, without going through uploadSelectAdr. The entity is also kept in
-     * dataEntity, which onClickView passes back to the picker.
+     * is used directly, without going through uploadSelectAdr. The entity is also kept as that
+     * side's startAdrData or endAdrData, which onClickView passes back to the picker.
      */
     @Subscribe
     public void selectAdrOttoEvent(AdrListVo.DataEntity dataEntity) {
         if (adrSelectType == 0) {
             startAdrId = dataEntity.getAddress_id();
             setStartInfo(dataEntity);
+            startAdrData = dataEntity;
             Timber.d("------------------选定地址后上传成功返回地址id" + startAdrId);
         } else {
             endAdrId = dataEntity.getAddress_id();
             setEndInfo(dataEntity);
+            endAdrData = dataEntity;
             Timber.d("------------------选定地址后上传成功返回地址id" + endAdrId);
         }
-        this.dataEntity = dataEntity;
     }
 
 

@@ -118,12 +118,14 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
         super.onCreate(savedInstanceState);
         // The base time is compareDate, or now when it is null, shifted by hourAdd hours.
         // Calendar.add carries into the date, so 22:30 with hourAdd 3 gives 01:30 on the next day.
-        // Every cur* field is read from this shifted time.
+        // It is then rounded up to the next quarter hour, the minute wheel's step. Every cur* field
+        // is read from this shifted time.
         calendar = Calendar.getInstance() ;
         if (compareDate != null){
             calendar.setTime(compareDate);
         }
         calendar.add(Calendar.HOUR,hourAdd);
+        calendar.add(Calendar.MINUTE, (60 - calendar.get(Calendar.MINUTE)) % 15);
     }
 
 
@@ -278,22 +280,26 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
 
 
     /**
-     * Minutes come in quarter steps. They are narrowed only when selectedHours equals curHour:
-     * curMinute 0–14 or above 45 gives all four, 15–29 gives "15", "30", "45", and 30–45 gives
-     * "30", "45". Every branch assigns datas, since curMinute is always 0–59.
+     * Minutes come in quarter steps. They are narrowed only at curHour on the base date, to the
+     * quarters from curMinute on (0, 15, 30 or 45 after the rounding in onCreate): 15 gives "15",
+     * "30", "45".
      */
     void updateMinute(int selectedHours){
         hourTitleTv.setText(""+selectedHours) ;
 
         String [] datas = null ;
 
-        if (selectedHours == curHour){
-            if ((curMinute >=0 && curMinute < 15) || (curMinute > 45) ){
+        if (selectedHours == curHour && Integer.valueOf(dayAdapter.getSelectedItemText()) == curDay
+                && Integer.valueOf(monthAdapter.getSelectedItemText()) == curMonth
+                && Integer.valueOf(yearsAdapter.getSelectedItemText()) == curYear){
+            if (curMinute < 15){
                 datas = new String[]{"00" , "15" , "30", "45"} ;
-            }else if (curMinute >= 15 && curMinute < 30 ){
+            }else if (curMinute < 30 ){
                 datas = new String[]{ "15", "30", "45"};
-            }else if (curMinute >= 30 && curMinute <= 45){
+            }else if (curMinute < 45){
                 datas = new String [] { "30","45" };
+            }else{
+                datas = new String [] { "45" };
             }
         }else{
             datas = new String[]{"00" , "15" , "30", "45"} ;
