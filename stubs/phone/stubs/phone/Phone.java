@@ -16,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.velmeno.shipper.lib.net.AsyncHttpUtils;
 import stubs.server.BackendStub;
@@ -92,6 +99,7 @@ public class Phone {
 
     public Phone() {
         backend();
+        requestsRunning();   // puts the counting pool in place before the first request
         ShadowChoreographer.setPaused(true);
         AsyncHttpClient client = AsyncHttpUtils.getClient();
         if (!(client.getThreadPool() instanceof CountingPool)) client.setThreadPool(new CountingPool());
@@ -154,7 +162,8 @@ public class Phone {
     public Phone item(String id, int row) {
         AdapterView<?> list = (AdapterView<?>) find(id, 0);
         View child = list.getChildAt(row - list.getFirstVisiblePosition());
-        list.performItemClick(child, row, list.getItemIdAtPosition(row));
+        if (child != null && child.hasOnClickListeners()) child.performClick();   // a row that takes its own taps
+        else list.performItemClick(child, row, list.getItemIdAtPosition(row));
         settle();
         return this;
     }
@@ -364,15 +373,22 @@ public class Phone {
     }
 
     private static boolean requestsRunning() {
-        return CountingPool.requests.get() > 0;
+        if (CountingPool.requests.get() > 0) return true;
+        // a client the app makes for itself (the photo upload) has a pool of its own: busy while a worker is not waiting for work
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            boolean waiting = false;
+            for (StackTraceElement frame : t.getValue()) waiting |= frame.getMethodName().equals("getTask");
+            if (t.getKey().getName().startsWith("pool-") && !waiting) return true;
+        }
+        return false;
     }
 
     /** The app's HTTP client's threads, counting each request from its hand-over until it is done. */
     private static class CountingPool extends ThreadPoolExecutor {
-        static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+        static final AtomicInteger requests = new AtomicInteger();
 
         CountingPool() {
-            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<Runnable>());
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
         }
 
         @Override
@@ -480,5 +496,20 @@ public class Phone {
             top.stopped = false;
             top.controller.restart().resume();
         }
+    }
+
+    /** Puts a small one-colour PNG into the phone's Pictures folder, where the photo picker looks; returns the file. */
+    public static File photo(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 }
