@@ -2,7 +2,8 @@
  * Stand-in for the phone's user and system side under Robolectric: starts the app as Android does
  * (the application, then the manifest's launcher activity), starts the activities the app asks for,
  * hands results back when they finish, finds views by id name in the top activity and its dialogs,
- * types and taps, waits until the backend stand-in and the looper settle, and prints the screen.
+ * types and taps, waits until the backend stand-in and the looper settle, and prints the screen;
+ * its download service completes the app's downloads from the backend stand-in.
  * Used by the start command (PhoneSession) and by the tests.
  */
 package stubs.phone;
@@ -10,17 +11,25 @@ package stubs.phone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -32,15 +41,30 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
 
 import cn.velmeno.shipper.lib.net.AsyncHttpUtils;
 import stubs.server.BackendStub;
@@ -92,6 +116,7 @@ public class Phone {
     public Phone() {
         backend();
         ShadowChoreographer.setPaused(true);
+        storageAndSignature();
     }
 
     /** Starts the app from the launcher, as the home screen does. */
@@ -161,8 +186,9 @@ public class Phone {
         Dialog dialog = topDialog();
         if (dialog != null) {
             dialog.onBackPressed();
-        } else if (top() != null) {
-            top().onBackPressed();
+        } else if (top() != null) {   // the key goes through onKeyDown/onKeyUp, as on a phone
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
         return this;
@@ -229,12 +255,21 @@ public class Phone {
             }
             return;
         }
+        if (name == null && v instanceof TextView && v.getParent() instanceof FrameLayout
+                && ((ViewGroup) v.getParent()).indexOfChild(v) > 0 && ((TextView) v).length() > 0) {
+            sb.append("badge: \"").append(((TextView) v).getText()).append("\"\n");   // a text laid over a view
+            return;
+        }
+        if (v instanceof WebView) {
+            sb.append("web: ").append(((WebView) v).getUrl()).append('\n').append(page(((WebView) v).getUrl()));
+            return;
+        }
         if (name != null) {
             if (v instanceof CompoundButton) {
                 sb.append(name).append(": ").append(((CompoundButton) v).isChecked() ? "[x] " : "[ ] ")
                         .append(((CompoundButton) v).getText()).append('\n');
             } else if (v instanceof TextView) {
-                sb.append(name).append(": \"").append(((TextView) v).getText()).append("\"\n");
+                sb.append(name).append(": \"").append(((TextView) v).getText()).append('"').append(background(v)).append('\n');
             } else if (v instanceof RatingBar) {
                 sb.append(name).append(": ").append(((RatingBar) v).getRating()).append(" stars\n");
             } else if (v.hasOnClickListeners()) {
@@ -438,5 +473,121 @@ public class Phone {
             top.stopped = false;
             top.controller.restart().resume();
         }
+    }
+
+    /* ------------------------- storage, packages, downloads ------------------------- */
+
+    private static Path storage;
+    private static Application storageOf;
+
+    /**
+     * One external storage folder for the whole run (the app keeps its path), emptied for each test,
+     * its public folders inside it as on a phone; the installed app signed like the release APK the
+     * build makes (target/apk/shipper.apk).
+     */
+    private static void storageAndSignature() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (storage == null) storage = Files.createTempDirectory("phone-storage");
+            if (storageOf != app) {
+                storageOf = app;
+                try (Stream<Path> all = Files.walk(storage)) {
+                    all.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(storage)).forEach(f -> f.toFile().delete());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                signatures(new File(System.getProperty("stubs.server.base", "."), "target/apk/shipper.apk"));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The certificates a JAR-signed APK verifies with; none when it is unsigned, altered or no APK. */
+    private static Signature[] signatures(File apk) {
+        Certificate[] certs = null;
+        try (JarFile jar = new JarFile(apk, true)) {
+            for (JarEntry e : Collections.list(jar.entries())) {
+                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                try (InputStream in = jar.getInputStream(e)) {
+                    readAll(in);   // the entry's certificates are known once it is read through
+                }
+                if (e.getCertificates() == null) return new Signature[0];
+                certs = e.getCertificates();
+            }
+            Signature[] out = new Signature[certs == null ? 0 : certs.length];
+            for (int i = 0; i < out.length; i++) out[i] = new Signature(certs[i].getEncoded());
+            return out;
+        } catch (IOException | SecurityException | CertificateEncodingException e) {
+            return new Signature[0];
+        }
+    }
+
+    /**
+     * The system's download service: the app's pending download gets percent of its file from the
+     * backend stand-in; at 100 the file is written where the request says, its signature becomes
+     * known to the package manager, and ACTION_DOWNLOAD_COMPLETE is sent.
+     */
+    public Phone download(int percent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = null;
+        for (long id = 0, seen = 0; seen < manager.getRequestCount(); id++) {
+            DownloadManager.Request r = manager.getRequest(id);
+            if (r == null) continue;
+            seen++;
+            if (shadowOf(r).getStatus() != DownloadManager.STATUS_SUCCESSFUL) request = shadowOf(r);
+        }
+        if (request == null) throw new AssertionError("no download pending");
+        byte[] bytes;
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            bytes = readAll(in);
+            if (percent >= 100) {
+                File file = new File(request.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), bytes);
+                PackageInfo info = new PackageInfo();
+                info.signatures = signatures(file);
+                if (info.signatures.length > 0) shadowOf(app.getPackageManager()).setPackageArchiveInfo(file.getPath(), info);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        request.setTotalSize(bytes.length);
+        request.setBytesSoFar(bytes.length * (long) Math.min(percent, 100) / 100);
+        request.setStatus(percent >= 100 ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING);
+        app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        if (percent >= 100) {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+        }
+        settle();
+        return this;
+    }
+
+    /** A web page's text, for pages of the app's assets. */
+    private static String page(String url) {
+        String prefix = "file:///android_asset/";
+        if (url == null || !url.startsWith(prefix)) return "";
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring(prefix.length()))) {
+            return "  " + new String(readAll(in), "UTF-8").replaceAll("(?s)<(head|script|style).*?</\\1>", "")
+                    .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\n";
+        } catch (IOException e) {
+            return "  (" + e + ")\n";
+        }
+    }
+
+    /** The background drawable's name for a view without text (a toggle's on/off image). */
+    private static String background(View v) {
+        if (((TextView) v).length() > 0 || v instanceof EditText || v.getBackground() == null) return "";
+        int id = shadowOf(v.getBackground()).getCreatedFromResId();
+        return id == 0 ? "" : " (" + v.getResources().getResourceEntryName(id) + ")";
     }
 }

@@ -15,6 +15,8 @@
  *   push JSON           the push service delivers a custom message
  *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
  *   location LAT LNG    the location device's fix
+ *   download [PERCENT]  the phone's download service: the app's pending download gets PERCENT (default 100) of its file
+ *   expire PHONE        the server ends that user's session (the next call answers token_error)
  */
 package stubs.phone;
 
@@ -94,6 +96,12 @@ public class PhoneSession {
             case "location":
                 System.setProperty("stub.location.lat", a[0]);
                 System.setProperty("stub.location.lng", a[1]);
+                break;
+            case "download":
+                phone.download(rest.isEmpty() ? 100 : Integer.parseInt(a[0]));
+                return null;
+            case "expire":
+                backend.expireSession(a[0]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + cmd[0]);

@@ -86,6 +86,8 @@ public class BackendStub {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        File release = new File(base, "target/apk/shipper.apk");   // the build's signed APK, served as each new version
+        if (release.exists()) apkFile = release;
     }
 
     public BackendStub start() throws IOException {
@@ -743,6 +745,13 @@ public class BackendStub {
 
     public synchronized void setApkFile(File file) {
         apkFile = file;
+    }
+
+    /** The server ends the session of the user with this phone: its token and cookies no longer name it. */
+    public synchronized void expireSession(String phone) {
+        JSONObject u = byPhone(phone);
+        tokens.values().removeIf(x -> x == u);
+        cookies.values().removeIf(x -> x == u);
     }
 
     /* ------------------------------ State read-back -------------------------------- */

@@ -7,6 +7,6 @@ import android.os.Environment;
  */
 public class IConstant {
 
-    //文件保存根路径（与下载目录 hzdwc 一致）
-    public static final String FILE_SAVEPATH = Environment.getExternalStorageDirectory().getPath() + "/hzdwc";
+    //文件保存根路径（与下载目录 Download/hzdwc 一致）
+    public static final String FILE_SAVEPATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/hzdwc";
 }

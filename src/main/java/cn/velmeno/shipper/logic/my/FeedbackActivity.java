@@ -99,10 +99,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackActivity> {
         FeedbackParam p = new FeedbackParam();
         p.token = mApplication.getToken();
         p.content = edtFeedback.getText().toString();
-        p.name = ApkInfoUtil.getApkInfo(instance).getProgramName();
+        p.name = ApkInfoUtil.getApkInfo(instance).getVersionName();
         p.os = 2;
         p.channel = 0;
-        p.version = ApkInfoUtil.getApkInfo(instance).getVersionName();
+        p.version = String.valueOf(ApkInfoUtil.getApkInfo(instance).getVersionCode());
         p.token = mApplication.getToken();
         // The dialog shown in onStart is closed in onFinish, so success and failure both dismiss
         // it.

@@ -180,8 +180,7 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
         PreferencesUtils.remove(context, "is_login");
         // 应用程序恢复到最初状态
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(context, LoginActivity.class);
         context.startActivity(intent);
         Stack<Activity> activityList = IActivityManager.getAppManager().getList();

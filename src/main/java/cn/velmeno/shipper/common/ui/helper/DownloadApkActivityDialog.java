@@ -186,7 +186,7 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
         request = new DownloadManager.Request(Uri.parse(urlStr));
         // 设置下载文件的路径名和文件名
         request.setDestinationInExternalPublicDir(
-                "hzdwc/cn.velmeno.shipper/apk", DOWNLOAD_FILE_NAME);
+                Environment.DIRECTORY_DOWNLOADS, "hzdwc/cn.velmeno.shipper/apk/" + DOWNLOAD_FILE_NAME);
         request.setTitle("网车货主");
         request.setDescription("网车货主，轻松调车！");
         // No system notification is shown because this dialog shows the progress itself.
