@@ -25,6 +25,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -141,8 +142,11 @@ public class Phone {
         return this;
     }
 
+    /** Puts text into a text field; a rating bar takes the number of stars. */
     public Phone type(String id, String text) {
-        ((TextView) find(id, 0)).setText(text);
+        View view = find(id, 0);
+        if (view instanceof RatingBar) ((RatingBar) view).setRating(Float.parseFloat(text));
+        else ((TextView) view).setText(text);
         settle();
         return this;
     }
@@ -339,8 +343,21 @@ public class Phone {
         return this;
     }
 
+    /** A request of the app is pending from its submit to its end (on a busy machine its thread may start late). */
+    @SuppressWarnings("unchecked")
     private static boolean requestsRunning() {
         AsyncHttpClient client = AsyncHttpUtils.getClient();
+        try {
+            java.lang.reflect.Field field = AsyncHttpClient.class.getDeclaredField("requestMap");
+            field.setAccessible(true);
+            for (List<RequestHandle> handles : new ArrayList<>(((java.util.Map<Context, List<RequestHandle>>) field.get(client)).values())) {
+                synchronized (handles) {
+                    for (RequestHandle handle : handles) if (!handle.isFinished()) return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return client.getThreadPool() instanceof ThreadPoolExecutor
                 && ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0;
     }

@@ -3,7 +3,7 @@
  * Robolectric and reads commands from standard input, one a line, printing the screen after each.
  * Not a surefire test (its name does not end in Test); run it with RunUnderRobolectric.
  *   tap ID [N]          tap the N-th visible view with that id (default 0)
- *   type ID TEXT        put TEXT into a text field
+ *   type ID TEXT        put TEXT into a text field (a rating bar: the number of stars)
  *   item LIST ROW       tap a row of a list or grid
  *   back | wait | show  back key; let replies and the looper settle; print the screen
  * The other parties, through the stand-ins:
@@ -15,6 +15,7 @@
  *   push JSON           the push service delivers a custom message
  *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
  *   location LAT LNG    the location device's fix
+ *   publish             test-only: an order for the logged-in user through the app's API (QuickOrder)
  */
 package stubs.phone;
 
@@ -95,6 +96,8 @@ public class PhoneSession {
                 System.setProperty("stub.location.lat", a[0]);
                 System.setProperty("stub.location.lng", a[1]);
                 break;
+            case "publish":
+                return "order: " + QuickOrder.publish(phone, System.currentTimeMillis() / 1000 + 24 * 3600);
             default:
                 throw new IllegalArgumentException("unknown command " + cmd[0]);
         }

@@ -255,10 +255,14 @@ public class OrderMonitoringActivity extends BaseMapActivity<OrderMonitoringActi
                 tvCurrentLocation.setText(orderMonitorVo.getCurrent_address());
 
                 String etype = orderMonitorVo.getException().getEtype();
-                // Only etype "2" shows the exception text followed by its creation time. Any other
-                // value, including null, shows the in-transit text.
+                // Only etype "2" shows the exception text followed by its creation time. Otherwise
+                // the last stage reached after loading names the state, else the in-transit text.
                 if (etype != null && "2".equals(etype)) {
                     tvError.setText("运单异常："+orderMonitorVo.getException().getDetail_desc() + DateTimeUtils.toDateStr(Long.valueOf(orderMonitorVo.getException().getCreate_time())));
+                } else if (!TextUtils.isEmpty(complete_time) && !"0".equals(complete_time)) {
+                    tvError.setText(tvArriveComplete.getText());
+                } else if (!TextUtils.isEmpty(driver_reach_time) && !"0".equals(driver_reach_time)) {
+                    tvError.setText(tvArriveRecAdr.getText());
                 } else {
                     tvError.setText("正在运输途中");
                 }
