@@ -176,8 +176,11 @@ public class Phone {
         return this;
     }
 
+    /** Puts text into a text field; a rating bar takes the number of stars. */
     public Phone type(String id, String text) {
-        ((TextView) find(id, 0)).setText(text);
+        View view = find(id, 0);
+        if (view instanceof RatingBar) ((RatingBar) view).setRating(Float.parseFloat(text));
+        else ((TextView) view).setText(text);
         settle();
         return this;
     }
@@ -406,6 +409,8 @@ public class Phone {
         return this;
     }
 
+    /** A request of the app is pending from its submit to its end (on a busy machine its thread may start late). */
+    @SuppressWarnings("unchecked")
     private static boolean requestsRunning() {
         if (CountingPool.requests.get() > 0) return true;
         // a client the app makes for itself (the photo upload) has a pool of its own: busy while a worker is not waiting for work

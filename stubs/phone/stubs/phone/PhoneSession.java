@@ -3,7 +3,7 @@
  * Robolectric and reads commands from standard input, one a line, printing the screen after each.
  * Not a surefire test (its name does not end in Test); run it with RunUnderRobolectric.
  *   tap ID [N]          tap the N-th visible view with that id (default 0)
- *   type ID TEXT        put TEXT into a text field
+ *   type ID TEXT        put TEXT into a text field (a rating bar: the number of stars)
  *   item LIST ROW       tap a row of a list or grid
  *   back | wait | show  back key; let replies and the looper settle; print the screen
  * The other parties, through the stand-ins:

@@ -96,6 +96,11 @@ public abstract class AppCase {
 
     /** Saves an address through the app's API (the logged-in user's book); returns its id. */
     protected String createAddress(String name, String detail) {
+        return createAddress(name, detail, "", "");
+    }
+
+    /** The same, with the coordinates the app's geocoding stores. */
+    protected String createAddress(String name, String detail, String lat, String lng) {
         final AddAdrParam param = new AddAdrParam();
         param.token = token();
         param.name = name;
@@ -104,6 +109,8 @@ public abstract class AppCase {
         param.city = "440100";
         param.district = "440106";
         param.address = detail;
+        param.lat = lat;
+        param.lng = lng;
         return call(new Request() {
             public void send(ClientAPIAbstract.MyHttpRequestCallback callback) {
                 ClientAPIAdrRelated.newInstance(phone.top()).createAddress(param, callback);
@@ -113,13 +120,17 @@ public abstract class AppCase {
 
     /** Publishes an order through the app's API, loading tomorrow, between two new addresses; returns its number. */
     protected String publishOrder(String goodsName) {
+        return publishOrder(goodsName, System.currentTimeMillis() / 1000 + 24 * 3600);
+    }
+
+    /** The same, loading at loadTime (Unix seconds). */
+    protected String publishOrder(String goodsName, long loadTime) {
         final PubGoodsParam param = new PubGoodsParam();
-        long now = System.currentTimeMillis() / 1000;
         param.token = token();
-        param.consignorAddressId = createAddress("张三", "天河路1号");
-        param.consigneeAddressId = createAddress("李四", "中山路8号");
-        param.uploadTime = String.valueOf(now + 24 * 3600);
-        param.arriveTime = String.valueOf(now + 3 * 24 * 3600);
+        param.consignorAddressId = createAddress("张三", "天河路1号", "23.13", "113.32");
+        param.consigneeAddressId = createAddress("李四", "中山路8号", "22.54", "114.06");
+        param.uploadTime = String.valueOf(loadTime);
+        param.arriveTime = String.valueOf(loadTime + 2 * 24 * 3600);
         param.goodsName = goodsName;
         param.goodsAttr = "1";
         param.goodsWeight = "5";
