@@ -209,7 +209,7 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
                 R.drawable.ic_broker_head, R.drawable.ic_broker_head);
         String driver_name = orderDetails.getDriver_name();
         if (!"".equals(driver_name))
-            driver_name = driver_name.substring(0, 1) + "司机";
+            driver_name = driver_name.substring(0, 1) + "先生";
         tvDriverName.setText(driver_name);
         String driver_comprehensive_assess = orderDetails.getDriver_comprehensive_assess();
         tvCarNum.setText("车牌号 " + orderDetails.getCart_no());

@@ -115,7 +115,7 @@ public class OrderJobsTest extends OrderCase {
         details();
         assertEquals("故障类型：车辆故障-车辆抛锚", phone.text("tv_errorState"));
         assertEquals("故障详情：司机正在处理", phone.text("tv_errorDes"));
-        assertEquals(o.getString("driver_name").substring(0, 1) + "司机", phone.text("tv_driverName"));
+        assertEquals(o.getString("driver_name").substring(0, 1) + "先生", phone.text("tv_driverName"));
 
         // J27: customer service, driver and broker open the dialer with their numbers
         phone.tap("abActionTextBtn");
