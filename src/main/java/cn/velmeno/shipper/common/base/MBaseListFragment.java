@@ -3,6 +3,7 @@ package cn.velmeno.shipper.common.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,12 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.velmeno.shipper.R;
+import cn.velmeno.shipper.common.app.Constants;
+import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.widget.AddMoreListView;
 import cn.velmeno.shipper.lib.base.IBaseActivity;
+import cn.velmeno.shipper.lib.base.IBaseListAdapter;
+import cn.velmeno.shipper.lib.net.parse.ResponseJsonBean;
 import cn.velmeno.shipper.lib.utils.DeviceUtils;
 import cn.velmeno.shipper.lib.utils.SystemSettingsUtils;
 import cn.velmeno.shipper.lib.widget.ProgressWheel;
@@ -273,4 +280,87 @@ public abstract class MBaseListFragment<T extends IBaseActivity, K extends Fragm
      */
     public abstract void onBottomLoadMore();
 
+
+    /**
+     * 分页列表请求的回调：首次加载和下拉刷新替换数据，加载更多追加数据，并切换加载、无数据、失败、无网络的提示
+     */
+    protected abstract class PageCallback<M extends Parcelable> implements ClientAPIAbstract.MyHttpRequestCallback {
+
+        private final Constants.LoadNetListDataType loadNetDataType;
+        private final List<M> listData;
+        private final IBaseListAdapter<?, M> adapter;
+        private final String noDataText;
+
+        protected PageCallback(Constants.LoadNetListDataType loadNetDataType, List<M> listData,
+                               IBaseListAdapter<?, M> adapter, String noDataText) {
+            this.loadNetDataType = loadNetDataType;
+            this.listData = listData;
+            this.adapter = adapter;
+            this.noDataText = noDataText;
+        }
+
+        /**
+         * 显示收到的一页数据，total 为服务端的总条数
+         */
+        protected void showPage(List<M> data, String total) {
+            lvAddmore.setIsAddFooterView(Constants.pageSize, Long.valueOf(total));
+            if (loadNetDataType == Constants.LoadNetListDataType.MORE) {
+                if (data.isEmpty()) {
+                    lvAddmore.setFooterViewText(1, "已经加载完，没有更多数据");
+                } else {
+                    listData.addAll(data);
+                    lvAddmore.removeListFooterView();
+                }
+            } else {
+                listData.clear();
+                listData.addAll(data);
+                lvAddmore.removeListFooterView();
+                if (listData.isEmpty()) {
+                    tvNoData.setText(noDataText);
+                    btnNoData.setText("重新加载");
+                    showNoData();
+                } else {
+                    showList();
+                    if (loadNetDataType == Constants.LoadNetListDataType.REFRESH) act.toastShowShort("刷新成功");
+                }
+            }
+            adapter.notifyDataSetChanged(listData);
+        }
+
+        @Override
+        public void onStart() {
+            if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) showLoading();
+        }
+
+        @Override
+        public void onFailure(int statusCode, ResponseJsonBean response) {
+            switch (loadNetDataType) {
+                case EMPTY:
+                    showLoadFail();
+                    break;
+                case REFRESH:
+                    act.toastShowShort("下拉刷新失败");
+                    break;
+                case MORE:
+                    lvAddmore.setFooterViewText(2, "加载更多失败,点击重新加载");
+                    break;
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            swiperefresh.setRefreshing(false);
+        }
+
+        @Override
+        public void notOpenLocalNet() {
+            if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) {
+                showNotOpenNet();
+            } else {
+                act.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
+                swiperefresh.setRefreshing(false);
+                lvAddmore.removeListFooterView();
+            }
+        }
+    }
 }

@@ -158,70 +158,12 @@ public class MsgCentreListFragment extends MBaseListFragment<MainActivity, MsgCe
     private void getMsgList(final Constants.LoadNetListDataType loadNetDataType) {
         final int loadPage = loadNetDataType == Constants.LoadNetListDataType.MORE ? page + 1 : 1;
         ClientAPIOthers.newInstance(act).getUserMessage(loadPage, Constants.pageSize, act.mApplication.getToken(),
-                new ClientAPIAbstract.MyHttpRequestCallback() {
-                    @Override
-                    public void onStart() {
-                        if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) showLoading();
-                    }
-
+                new PageCallback<MsgListItemVo>(loadNetDataType, listData, adapter, "暂时没有消息") {
                     @Override
                     public void onSuccess(int statusCode, ResponseJsonBean response) {
                         MsgListVo msgList = FastJsonUtils.parseToJavaObject(response.getData(), MsgListVo.class);
-                        List<MsgListItemVo> data = toItems(msgList);
-                        lvAddmore.setIsAddFooterView(Constants.pageSize, Long.valueOf(msgList.getTotal()));
                         page = loadPage;
-                        if (loadNetDataType == Constants.LoadNetListDataType.MORE) {
-                            if (data.isEmpty()) {
-                                lvAddmore.setFooterViewText(1, "已经加载完，没有更多数据");
-                            } else {
-                                listData.addAll(data);
-                                lvAddmore.removeListFooterView();
-                            }
-                        } else {
-                            listData.clear();
-                            listData.addAll(data);
-                            lvAddmore.removeListFooterView();
-                            if (listData.isEmpty()) {
-                                tvNoData.setText("暂时没有消息");
-                                btnNoData.setText("重新加载");
-                                showNoData();
-                            } else {
-                                showList();
-                                if (loadNetDataType == Constants.LoadNetListDataType.REFRESH) act.toastShowShort("刷新成功");
-                            }
-                        }
-                        adapter.notifyDataSetChanged(listData);
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, ResponseJsonBean response) {
-                        switch (loadNetDataType) {
-                            case EMPTY:
-                                showLoadFail();
-                                break;
-                            case REFRESH:
-                                act.toastShowShort("下拉刷新失败");
-                                break;
-                            case MORE:
-                                lvAddmore.setFooterViewText(2, "加载更多失败,点击重新加载");
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        swiperefresh.setRefreshing(false);
-                    }
-
-                    @Override
-                    public void notOpenLocalNet() {
-                        if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) {
-                            showNotOpenNet();
-                        } else {
-                            act.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
-                            swiperefresh.setRefreshing(false);
-                            lvAddmore.removeListFooterView();
-                        }
+                        showPage(toItems(msgList), msgList.getTotal());
                     }
                 });
     }

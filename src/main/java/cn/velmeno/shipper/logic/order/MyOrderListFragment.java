@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import cn.velmeno.shipper.R;
 import cn.velmeno.shipper.common.app.Constants;
 import cn.velmeno.shipper.common.base.MBaseListFragment;
-import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPIOrderRelated;
 import cn.velmeno.shipper.common.vo.MyOrderListVo;
 import cn.velmeno.shipper.common.widget.MyOrderSearchPopWin;
@@ -118,71 +117,13 @@ public class MyOrderListFragment extends MBaseListFragment<MainActivity, MyOrder
     private void getOrderList(final Constants.LoadNetListDataType loadNetDataType) {
         final int loadPage = loadNetDataType == Constants.LoadNetListDataType.MORE ? page + 1 : 1;
         ClientAPIOrderRelated.newInstance(act).orderList(status, loadPage, Constants.pageSize, act.mApplication.getToken(),
-                new ClientAPIAbstract.MyHttpRequestCallback() {
-                    @Override
-                    public void onStart() {
-                        if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) showLoading();
-                    }
-
+                new PageCallback<MyOrderListVo.DataEntity>(loadNetDataType, listData, adapter, "没有相关运单") {
                     @Override
                     public void onSuccess(int statusCode, ResponseJsonBean response) {
                         MyOrderListVo orderList = FastJsonUtils.parseToJavaObject(response.getData(), MyOrderListVo.class);
-                        List<MyOrderListVo.DataEntity> data = orderList.getData() == null
-                                ? new ArrayList<MyOrderListVo.DataEntity>() : orderList.getData();
-                        lvAddmore.setIsAddFooterView(Constants.pageSize, Long.valueOf(orderList.getTotal()));
                         page = loadPage;
-                        if (loadNetDataType == Constants.LoadNetListDataType.MORE) {
-                            if (data.isEmpty()) {
-                                lvAddmore.setFooterViewText(1, "已经加载完，没有更多数据");
-                            } else {
-                                listData.addAll(data);
-                                lvAddmore.removeListFooterView();
-                            }
-                        } else {
-                            listData.clear();
-                            listData.addAll(data);
-                            lvAddmore.removeListFooterView();
-                            if (listData.isEmpty()) {
-                                tvNoData.setText("没有相关运单");
-                                btnNoData.setText("重新加载");
-                                showNoData();
-                            } else {
-                                showList();
-                                if (loadNetDataType == Constants.LoadNetListDataType.REFRESH) act.toastShowShort("刷新成功");
-                            }
-                        }
-                        adapter.notifyDataSetChanged(listData);
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, ResponseJsonBean response) {
-                        switch (loadNetDataType) {
-                            case EMPTY:
-                                showLoadFail();
-                                break;
-                            case REFRESH:
-                                act.toastShowShort("下拉刷新失败");
-                                break;
-                            case MORE:
-                                lvAddmore.setFooterViewText(2, "加载更多失败,点击重新加载");
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        swiperefresh.setRefreshing(false);
-                    }
-
-                    @Override
-                    public void notOpenLocalNet() {
-                        if (loadNetDataType == Constants.LoadNetListDataType.EMPTY) {
-                            showNotOpenNet();
-                        } else {
-                            act.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
-                            swiperefresh.setRefreshing(false);
-                            lvAddmore.removeListFooterView();
-                        }
+                        showPage(orderList.getData() == null ? new ArrayList<MyOrderListVo.DataEntity>() : orderList.getData(),
+                                orderList.getTotal());
                     }
                 });
     }
