@@ -195,6 +195,21 @@ public class Phone {
         return this;
     }
 
+    /** Pulls a SwipeRefreshLayout down far enough to refresh. */
+    public Phone pull(String id) {
+        android.support.v4.widget.SwipeRefreshLayout layout = view(id);
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
     /** The back key: the top dialog takes it first, else the top activity. */
     public Phone back() {
         Dialog dialog = topDialog();
@@ -267,7 +282,10 @@ public class Phone {
             sb.append("spoken: ").append(com.iflytek.cloud.SpeechSynthesizer.lastSpokenText()).append('\n');
             com.iflytek.cloud.SpeechSynthesizer.reset();
         }
-        for (; outsideSeen < outside.size(); outsideSeen++) sb.append("opened outside: ").append(outside.get(outsideSeen)).append('\n');
+        for (; outsideSeen < outside.size(); outsideSeen++) {
+            Intent out = outside.get(outsideSeen);
+            sb.append("opened outside: ").append(out.getAction()).append(' ').append(out.getDataString()).append('\n');
+        }
         return sb.toString();
     }
 

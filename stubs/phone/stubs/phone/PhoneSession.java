@@ -5,6 +5,7 @@
  *   tap ID [N]          tap the N-th visible view with that id (default 0)
  *   type ID TEXT        put TEXT into a text field (a rating bar: the number of stars)
  *   item LIST ROW       tap a row of a list or grid
+ *   pull ID             pull a list down to refresh it (ID: its swiperefresh)
  *   back | wait | show  back key; let replies and the looper settle; print the screen
  * The other parties, through the stand-ins:
  *   sms PHONE           last verify code sent to PHONE
@@ -75,6 +76,9 @@ public class PhoneSession {
             case "item":
                 phone.item(a[0], Integer.parseInt(a[1]));
                 return null;
+            case "pull":
+                phone.pull(a[0]);
+                return null;
             case "back":
                 phone.back();
                 return null;
@@ -96,12 +100,12 @@ public class PhoneSession {
                 backend.sendMessage(null, rest);
                 break;
             case "push":
-                PushAgent.getInstance(phone.top()).deliverCustomMessage(rest);
+                PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).deliverCustomMessage(rest);
                 break;
             case "notify":
                 String[] n = rest.split("\\s+", 3);
                 notified = new UMessage(Integer.parseInt(n[0]), n[1], n[2], n[2]);
-                PushAgent.getInstance(phone.top()).deliverNotification(notified);
+                PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).deliverNotification(notified);
                 break;
             case "open":
                 android.app.Notification newest = null;
@@ -115,7 +119,7 @@ public class PhoneSession {
                         throw new IllegalStateException(e);
                     }
                 } else {
-                    PushAgent.getInstance(phone.top()).clickNotification(notified);
+                    PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clickNotification(notified);
                 }
                 break;
             case "version":

@@ -53,14 +53,6 @@ public class AddressBookTest extends AppCase {
         return ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString();
     }
 
-    /** Pulls the list down, as the refresh gesture does. */
-    private void pull() throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(phone.view("swiperefresh"))).onRefresh();
-        phone.settle();
-    }
-
     private void scrollToBottom() {
         list().setSelection(list().getCount() - 1);
         phone.settle();
@@ -223,13 +215,13 @@ public class AddressBookTest extends AppCase {
         myAddresses(12);
         phone.tap("tab_address");
         assertEquals(10, list().getCount());
-        pull();
+        phone.pull("swiperefresh");
         assertEquals("刷新成功", phone.lastToast());
 
         // page 2 fails; tapping the footer asks for page 2 again
         backend.outage(true);
         try {
-            pull();
+            phone.pull("swiperefresh");
             assertEquals("下拉刷新失败", phone.lastToast());
             scrollToBottom();
             assertEquals("加载更多失败,点击重新加载", footer());
@@ -273,7 +265,7 @@ public class AddressBookTest extends AppCase {
         assertEquals(10, list().getCount());
 
         network(null);
-        pull();
+        phone.pull("swiperefresh");
         assertEquals(OFFLINE, phone.lastToast());
         scrollToBottom();
         assertEquals(OFFLINE, phone.lastToast());
