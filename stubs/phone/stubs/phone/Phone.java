@@ -88,7 +88,6 @@ public class Phone {
         ActivityController<? extends Activity> controller;
         Record requester;
         int requestCode = -1;
-        boolean noHistory;
         boolean stopped;
 
         Activity activity() {
@@ -525,12 +524,10 @@ public class Phone {
             Record below = stack.get(stack.size() - 1);
             below.controller.pause().stop();
             below.stopped = true;
-            if (below.noHistory) close(below);
         }
         Record r = new Record();
         r.requester = requester;
         r.requestCode = requestCode;
-        r.noHistory = (intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0;
         stack.add(r);
         r.controller = Robolectric.buildActivity(type, intent);
         r.controller.setup();
