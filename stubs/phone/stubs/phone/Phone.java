@@ -508,12 +508,17 @@ public class Phone {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // singleTask and CLEAR_TOP bring back an instance already in the stack, closing those above it
+        // singleTask and CLEAR_TOP bring back an instance already in the stack, closing those above it;
+        // a standard activity without SINGLE_TOP is closed too, and a new one starts
         if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).activity().getClass() == type) {
                     while (stack.size() > i + 1) close(stack.get(stack.size() - 1));
                     Record r = stack.get(i);
+                    if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        close(r);
+                        break;
+                    }
                     r.controller.newIntent(intent);
                     resumeTop();
                     return;

@@ -6,7 +6,10 @@
  *   type ID TEXT        put TEXT into a text field (a rating bar: the number of stars)
  *   item LIST ROW       tap a row of a list or grid
  *   pull ID             pull a list down to refresh it (ID: its swiperefresh)
+ *   scroll LIST         scroll a list to its end (its load-more runs)
  *   back | wait | show  back key; let replies and the looper settle; print the screen
+ *   restart             close the app's screens and start it again from the launcher (stored data kept)
+ *   network off|on      the phone's network goes away, or comes back
  * The other parties, through the stand-ins:
  *   sms PHONE           last verify code sent to PHONE
  *   quote ORDER PRICE   a broker quotes on an order
@@ -15,7 +18,7 @@
  *   message TEXT        a system message to every user
  *   push JSON           the push service delivers a custom message
  *   notify BUILDER TITLE TEXT  the push service delivers a notification message
- *   open                tap the newest notification in the status bar
+ *   open                tap the notification posted last in the status bar
  *   version CODE NAME FORCE   a newer app version is published (FORCE 2 = forced)
  *   location LAT LNG    the location device's fix
  *   photo NAME          a small picture NAME (.png) in the phone's Pictures folder, for the photo picker
@@ -24,9 +27,18 @@
  */
 package stubs.phone;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.service.notification.StatusBarNotification;
+import android.widget.AbsListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,10 +49,13 @@ import com.umeng.message.entity.UMessage;
 
 import stubs.server.BackendStub;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSession {
 
     private static UMessage notified;
+    private static NetworkInfo network;
 
     @Test
     public void session() throws Exception {
@@ -65,6 +80,7 @@ public class PhoneSession {
         String rest = cmd.length > 1 ? cmd[1] : "";
         String[] a = rest.split("\\s+");
         BackendStub backend = Phone.backend();
+        Application app = RuntimeEnvironment.getApplication();
         switch (cmd[0]) {
             case "tap":
                 phone.tap(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 0);
@@ -79,6 +95,19 @@ public class PhoneSession {
             case "pull":
                 phone.pull(a[0]);
                 return null;
+            case "scroll":
+                AbsListView list = phone.view(a[0]);
+                list.setSelection(list.getCount() - 1);
+                break;
+            case "restart":
+                phone.closeAll();
+                phone.start();
+                return null;
+            case "network":
+                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm.getActiveNetworkInfo() != null) network = cm.getActiveNetworkInfo();
+                shadowOf(cm).setActiveNetworkInfo("off".equals(a[0]) ? null : network);
+                break;
             case "back":
                 phone.back();
                 return null;
@@ -100,17 +129,21 @@ public class PhoneSession {
                 backend.sendMessage(null, rest);
                 break;
             case "push":
-                PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).deliverCustomMessage(rest);
+                PushAgent.getInstance(app).deliverCustomMessage(rest);
                 break;
             case "notify":
                 String[] n = rest.split("\\s+", 3);
                 notified = new UMessage(Integer.parseInt(n[0]), n[1], n[2], n[2]);
-                PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).deliverNotification(notified);
+                PushAgent.getInstance(app).deliverNotification(notified);
                 break;
             case "open":
                 android.app.Notification newest = null;
-                for (android.app.Notification posted : phone.notifications()) {
-                    if (newest == null || posted.when >= newest.when) newest = posted;
+                long postTime = Long.MIN_VALUE;
+                for (StatusBarNotification posted : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    if (posted.getPostTime() >= postTime) {
+                        postTime = posted.getPostTime();
+                        newest = posted.getNotification();
+                    }
                 }
                 if (newest.contentIntent != null) {
                     try {
@@ -119,7 +152,7 @@ public class PhoneSession {
                         throw new IllegalStateException(e);
                     }
                 } else {
-                    PushAgent.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clickNotification(notified);
+                    PushAgent.getInstance(app).clickNotification(notified);
                 }
                 break;
             case "version":
