@@ -307,6 +307,7 @@ public class BackendStub {
             case "/user/addDeviceNo":
                 u.put("device_no", r.s("device_no"));
                 u.put("os", r.s("os"));
+                System.out.println("[BackendStub] device of " + u.get("phone") + ": " + r.s("device_no"));
                 return new JSONObject();
             case "/feedback/report":
                 u.getJSONArray("feedback").add(obj("os", r.s("os"), "channel", r.s("channel"), "version_name", r.s("version_name"),

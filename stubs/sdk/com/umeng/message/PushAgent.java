@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng push SDK: the push agent, one per application. There is no push server:
  * deliverCustomMessage, deliverNotification and clickNotification play the part of a message
- * arriving or a notification being tapped, on the calling thread.
+ * arriving or a notification being tapped, on the calling thread. Until the app enables the agent,
+ * the device has no registration id and nothing is delivered.
  */
 package com.umeng.message;
 
@@ -23,6 +24,7 @@ public class PushAgent {
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
     private int lastNotificationId;
+    private boolean enabled;
 
     private PushAgent(Context context) {
         this.context = context;
@@ -48,6 +50,13 @@ public class PushAgent {
     public void onAppStart() {
     }
 
+    /**
+     * Turns push on: the device is registered and messages are delivered from now on.
+     */
+    public void enable() {
+        enabled = true;
+    }
+
     public void setMessageHandler(UmengMessageHandler handler) {
         this.messageHandler = handler;
     }
@@ -57,18 +66,21 @@ public class PushAgent {
     }
 
     /**
-     * The device token: the same for every run on one device and app.
+     * The device token: the same for every run on one device and app; empty until enabled.
      */
     public String getRegistrationId() {
+        if (!enabled) return "";
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String seed = context.getPackageName() + "/" + androidId;
         return UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8"))).toString().replace("-", "");
     }
 
     /**
-     * A custom (payload only) message arrives: the message handler deals with it.
+     * A custom (payload only) message arrives: the message handler deals with it (not delivered,
+     * and null, until enabled).
      */
     public UMessage deliverCustomMessage(String customJson) {
+        if (!enabled) return null;
         UMessage msg = new UMessage(0, null, null, customJson);
         messageHandler.dealWithCustomMessage(context, msg);
         return msg;
@@ -76,9 +88,11 @@ public class PushAgent {
 
     /**
      * A notification message arrives: the message handler builds the notification, which is posted
-     * under a new id and returned (null, and nothing posted, if the handler built none).
+     * under a new id and returned (null, and nothing posted, if the handler built none or the
+     * agent is not enabled).
      */
     public Notification deliverNotification(UMessage msg) {
+        if (!enabled) return null;
         Notification notification = messageHandler.getNotification(context, msg);
         if (notification != null) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -66,6 +66,8 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
     @Override
     public void afterInjectView(Bundle savedInstanceState) {
         if (!mApplication.isLogin()) {
+            // 通知打开时登录后仍显示消息中心
+            if (isMsgIntent(getIntent())) intent.putExtra(mApplication.NOTIFICATION_CUSTOM_MSG, "msg_hint");
             startActivity(LoginActivity.class);
             finish();
             return;
@@ -78,6 +80,7 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
         msgBadge.setId(R.id.tv_unReadNum);
         selectTab(isMsgIntent(getIntent()) ? TAB_MSG : 0);
         handler.post(unReadTask);
+        PushAgent.getInstance(instance).enable();
         registerDevice();
     }
 
@@ -156,7 +159,8 @@ public class MainActivity extends BaseActivity<MainActivity> implements View.OnC
         ft.commit();
     }
 
-    private void getUnReadNum() {
+    /** 获取未读消息数，更新消息标签上的数字 */
+    public void getUnReadNum() {
         ClientAPIOthers.newInstance(instance).getUnReadNum(mApplication.getToken(), new SilentCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseJsonBean response) {

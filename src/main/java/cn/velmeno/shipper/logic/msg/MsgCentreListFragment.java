@@ -104,6 +104,7 @@ public class MsgCentreListFragment extends MBaseListFragment<MainActivity, MsgCe
                     public void onSuccess(int statusCode, ResponseJsonBean response) {
                         item.setIs_viewed("2");
                         adapter.notifyDataSetChanged();
+                        act.getUnReadNum();
                     }
 
                     @Override

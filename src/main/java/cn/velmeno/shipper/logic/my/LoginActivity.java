@@ -178,6 +178,8 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
 
     public static void showMeAndResLogin(Context context) {
         PreferencesUtils.remove(context, "is_login");
+        // 下一个登录的用户重新登记推送设备号
+        PreferencesUtils.remove(context, "regist_device_token");
         // 应用程序恢复到最初状态
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

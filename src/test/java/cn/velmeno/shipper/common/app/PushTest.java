@@ -48,7 +48,7 @@ public class PushTest extends AppCase {
 
     @Test
     public void customMessagesOfTheReminderTypesNotifyAndOpenTheMessageCentre() throws Exception {
-        registerAndStart();
+        String mobile = registerAndStart();
         String[][] types = {{"5", "运单评价"}, {"8", "未报价提醒"}, {"10", "走空申告提醒"}, {"11", "异常提醒（在途）"}, {"12", "拒签申告"}};
         for (String[] type : types) {
             push().deliverCustomMessage(custom(type[0], "内容" + type[0]));
@@ -70,10 +70,21 @@ public class PushTest extends AppCase {
         phone.settle();
         phone.top(MainActivity.class);
         assertTrue(phone.view("tab_msg").isSelected());
+
+        // logged out, a reminder opens login, and the message centre after it
+        phone.tap("btn_main_setting").tap("fbtn_logout").tap("btn_ok");
+        push().deliverCustomMessage(custom("8", "去看看"));
+        phone.settle();
+        notifications().get(0).contentIntent.send();
+        phone.settle();
+        phone.type("edt_login_mobile", mobile).type("edt_login_password", PASSWORD).tap("fbtn_login_submit");
+        phone.top(MainActivity.class);
+        assertTrue(phone.view("tab_msg").isSelected());
     }
 
     @Test
     public void notificationMessagesUseTheCustomLayoutForBuilderOne() {
+        registerAndStart();
         Notification custom = push().deliverNotification(new UMessage(1, "新运单", "有一条新的报价", "{}"));
         assertEquals(R.layout.notification_view, custom.contentView.getLayoutId());
         Notification plain = push().deliverNotification(new UMessage(0, "系统", "欢迎使用", "{}"));
@@ -104,6 +115,7 @@ public class PushTest extends AppCase {
 
     @Test
     public void notificationsAreSpokenOnlyWithTheVoiceReminderOn() {
+        registerAndStart();
         SpeechSynthesizer.reset();
         push().deliverNotification(new UMessage(1, "提醒", "运单异常", "{}"));
         phone.settle();

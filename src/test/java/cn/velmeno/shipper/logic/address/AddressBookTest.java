@@ -83,12 +83,12 @@ public class AddressBookTest extends AppCase {
         assertEquals("保存", phone.text("abActionTextBtn"));
 
         // the region picker: province, then its cities, then the city's counties
-        phone.tap("rLayout_addAdr_select").item("lv_region", 2);
+        phone.tap("rLayout_addAdr_select").item("lv_region", 10);
         assertEquals("选择地区：浙江省", phone.text("abTitleTV"));
-        assertEquals(2, ((ListView) phone.view("lv_region")).getCount());
+        assertEquals(11, ((ListView) phone.view("lv_region")).getCount());
         phone.item("lv_region", 0);
         assertEquals("选择地区：浙江省 杭州市", phone.text("abTitleTV"));
-        phone.item("lv_region", 1).top(AddOrEditeAddressActivity.class);
+        phone.item("lv_region", 2).top(AddOrEditeAddressActivity.class);
         assertEquals("浙江省杭州市西湖区", phone.text("tv_adrToCounty"));
         fill("文三路1号", "张三", "13912345678").tap("abActionTextBtn");
         assertEquals("添加地址成功", phone.lastToast());
@@ -96,12 +96,12 @@ public class AddressBookTest extends AppCase {
         assertEquals(1, list().getCount());
 
         phone.tap("btn_main_addAdr");
-        pick(0, 0, 1);
+        pick(22, 0, 3);
         fill("长安街2号", "李四", "13712345678").tap("abActionTextBtn");
         assertEquals("添加地址成功", phone.lastToast());
         assertEquals(2, list().getCount());
         String screen = phone.show();
-        assertTrue(screen, screen.contains("北京市西城区长安街2号") && screen.contains("浙江省杭州市西湖区文三路1号"));
+        assertTrue(screen, screen.contains("四川省成都市武侯区长安街2号") && screen.contains("浙江省杭州市西湖区文三路1号"));
 
         JSONArray saved = backend.addresses(mobile);
         assertEquals(2, saved.size());
@@ -113,7 +113,7 @@ public class AddressBookTest extends AppCase {
         phone.tap("lLayout_start", 1).top(PubGoodsActivity.class);
         assertEquals("浙江省杭州市西湖区 张三 13912345678", phone.text("tv_start"));
         phone.back().tap("lLayout_end", 0).top(PubGoodsActivity.class);
-        assertEquals("北京市西城区 李四 13712345678", phone.text("tv_end"));
+        assertEquals("四川省成都市武侯区 李四 13712345678", phone.text("tv_end"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class AddressBookTest extends AppCase {
 
         phone.type("edt_addAdr_adr", "").tap("fbtn_modify");
         assertEquals("请补填详细地址", phone.lastToast());
-        pick(3, 1, 2);
+        pick(18, 2, 2);
         assertEquals("广东省深圳市南山区", phone.text("tv_adrToCounty"));
         fill("科技路9号", "王五", "15012345678").tap("fbtn_modify");
         assertEquals("更新成功", phone.lastToast());
@@ -180,7 +180,7 @@ public class AddressBookTest extends AppCase {
         String mobile = registerAndStart();
         phone.tap("tab_address").tap("btn_noData").tap("abActionTextBtn");
         assertEquals("请选择地址", phone.lastToast());
-        pick(3, 0, 2).tap("abActionTextBtn");
+        pick(18, 0, 3).tap("abActionTextBtn");
         assertEquals("请补填详细地址", phone.lastToast());
         phone.type("edt_addAdr_adr", "  ").tap("abActionTextBtn");
         assertEquals("请补填详细地址", phone.lastToast());

@@ -67,6 +67,7 @@ public class HomeListsTest extends AppCase {
         int read = 0;
         for (int i = 0; i < messages.size(); i++) if ("2".equals(messages.getJSONObject(i).getString("is_viewed"))) read++;
         assertEquals(1, read);
+        assertEquals("1", phone.text("tv_unReadNum"));
         assertFalse(phone.lastToast() != null && phone.lastToast().contains("失败"));
     }
 }

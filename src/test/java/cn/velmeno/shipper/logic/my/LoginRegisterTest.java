@@ -34,9 +34,11 @@ public class LoginRegisterTest extends AppCase {
         restart();
         phone.top(MainActivity.class);
         assertEquals("没有相关运单", phone.text("tv_noData"));
-        // the home screen registers the push device for the logged-in user
-        assertEquals(PushAgent.getInstance(RuntimeEnvironment.getApplication()).getRegistrationId(),
-                backend.user(mobile).getString("device_no"));
+        // the home screen registers the push device for the logged-in user, and for the next one after a log out
+        String device = PushAgent.getInstance(RuntimeEnvironment.getApplication()).getRegistrationId();
+        assertEquals(device, backend.user(mobile).getString("device_no"));
+        phone.tap("btn_main_setting").tap("fbtn_logout").tap("btn_ok").closeAll();
+        assertEquals(device, backend.user(registerAndStart()).getString("device_no"));
     }
 
     @Test

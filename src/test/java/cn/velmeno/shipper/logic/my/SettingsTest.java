@@ -58,7 +58,7 @@ public class SettingsTest extends AppCase {
         assertEquals("请选择省市区", phone.lastToast());
         phone.tap("rLayout_addAdr_select").top(CitySelectActivity.class);
         phone.item("lv_region", 0).item("lv_region", 0).item("lv_region", 1).top(PersonalInfoActivity.class);
-        assertEquals("北京市北京市西城区", phone.text("tv_adrToCounty"));
+        assertEquals("北京市市辖区西城区", phone.text("tv_adrToCounty"));
         phone.type("edt_myEmail", "li@mail").tap("abActionTextBtn");
         assertEquals("请输入正确的电子邮箱!", phone.lastToast());
         phone.type("edt_myEmail", "li@mail.com").type("edt_myFax", "020-1234567").tap("abActionTextBtn");
@@ -71,7 +71,7 @@ public class SettingsTest extends AppCase {
         phone.tap("btn_main_info");
         assertEquals("li@mail.com", phone.text("edt_myEmail"));
         assertEquals("天河路1号", phone.text("edt_myAdr"));
-        assertEquals("北京市北京市西城区", phone.text("tv_adrToCounty"));
+        assertEquals("北京市市辖区西城区", phone.text("tv_adrToCounty"));
     }
 
     @Test

@@ -250,7 +250,7 @@ public class PubGoodsTest extends AppCase {
 
     /** Enters an address in 广东省广州市天河区 on one side. */
     private void address(String side, String detail, String name) {
-        phone.tap(side).tap("rLayout_addAdr_select").item("lv_region", 3).item("lv_region", 0).item("lv_region", 2)
+        phone.tap(side).tap("rLayout_addAdr_select").item("lv_region", 18).item("lv_region", 0).item("lv_region", 3)
                 .type("edt_addAdr_adr", detail).type("edt_addAdr_linkName", name).type("edt_addAdr_linkMobile", "13912345678")
                 .tap("abActionTextBtn");
     }
