@@ -22,6 +22,7 @@ public class SpeechSynthesizer {
     private static Map<String, String> lastParameters = Collections.emptyMap();
 
     private final Map<String, String> parameters = new HashMap<String, String>();
+    private boolean destroyed;
 
     private SpeechSynthesizer() {
     }
@@ -49,6 +50,7 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, SynthesizerListener listener) {
+        if (destroyed) return -1;
         Log.i(TAG, "speak: " + text + " " + parameters);
         lastText = text;
         lastParameters = Collections.unmodifiableMap(new HashMap<String, String>(parameters));
@@ -57,6 +59,14 @@ public class SpeechSynthesizer {
             listener.onCompleted(null);
         }
         return ErrorCode.SUCCESS;
+    }
+
+    /**
+     * Releases this synthesizer; it speaks no more.
+     */
+    public boolean destroy() {
+        destroyed = true;
+        return true;
     }
 
     /**

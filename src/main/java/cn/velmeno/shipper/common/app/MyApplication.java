@@ -22,6 +22,7 @@ import cn.velmeno.shipper.lib.utils.Timber;
 import cn.velmeno.shipper.logic.main.MainActivity;
 import cn.velmeno.shipper.logic.my.LoginActivity;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
@@ -101,10 +102,16 @@ public class MyApplication extends IApplication {
 
                         Timber.d("++++++++++++++++++++成功接到推送消息:" + uMessage.builder_id + uMessage.custom);
                         String jsonStr = uMessage.custom;
-                        // custom must be JSON holding a "data" object with "msgtype"; if "data" is
-                        // missing, data is null and the next line throws.
-                        JSONObject json = JSONObject.parseObject(jsonStr);
-                        JSONObject data = json.getJSONObject("data");
+                        // custom must be JSON holding a "data" object with "msgtype"; anything else
+                        // (empty, not JSON, no "data") shows no notification.
+                        JSONObject json = null;
+                        try {
+                            json = JSONObject.parseObject(jsonStr);
+                        } catch (JSONException e) {
+                            // 不是JSON，json 保持 null
+                        }
+                        JSONObject data = json == null ? null : json.getJSONObject("data");
+                        if (data == null) return;
                         String msgType = data.getString("msgtype");
                         // 这些消息类型弹出通知
                         if ("5".equals(msgType) ||
@@ -137,6 +144,7 @@ public class MyApplication extends IApplication {
                 if (isOpenVoice()) {
                     //通知消息转语音
                     speechText = "网车货主信息提醒！";
+                    if (mTts != null) mTts.destroy();// 释放上一条提醒的合成对象
                     mTts = SpeechSynthesizer.createSynthesizer(MyApplication.this, mTtsInitListener);// 初始化合成对象
                     // 设置参数
                     mTts.setParameter(SpeechConstant.VOICE_NAME, "xiaoyan"); // 设置发音人

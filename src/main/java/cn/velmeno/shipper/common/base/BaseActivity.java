@@ -227,8 +227,8 @@ public abstract class BaseActivity<T extends Activity> extends IBaseActivity<T> 
             s[i] = urls.get(i);
         }
 
-        intent.putExtra(ImgBrowserActivity.IMG_URLS, s);
-        intent.putExtra(ImgBrowserActivity.IMG_FILE_PATHS, currentPosition);
+        intent.putExtra(ImgBrowserActivity.IMG_FILE_PATHS, s);
+        intent.putExtra(ImgBrowserActivity.IMG_POSITION, currentPosition);
         startActivity(ImgBrowserActivity.class);
     }
 }

@@ -83,7 +83,8 @@ public abstract class BaseLocationActivity<T extends Activity> extends BaseActiv
         } else {
             //定位失败
             Timber.d("获取定位信息失败");
-            mCallback.error(amapLocation.getAMapException().getErrorCode(), amapLocation.getAMapException().getErrorMessage());
+            mCallback.error(amapLocation == null ? -1 : amapLocation.getAMapException().getErrorCode(),
+                    amapLocation == null ? "定位失败" : amapLocation.getAMapException().getErrorMessage());
             mCallback.finish();
 
         }

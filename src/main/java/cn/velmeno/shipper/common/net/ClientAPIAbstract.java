@@ -257,8 +257,8 @@ public abstract class ClientAPIAbstract<T> {
 
                     // These three messages mean the session is gone. The user is sent to login and
                     // the caller's onFailure is not called, although onFinish still follows.
-                    if (errorMsg.equals("token_error") || errorMsg.equals("no_user_id_error")
-                            || errorMsg.equals("no_driver_id_error")) {
+                    if ("token_error".equals(errorMsg) || "no_user_id_error".equals(errorMsg)
+                            || "no_driver_id_error".equals(errorMsg)) {
                         UIHelper.toastShowShort(mContext, "登录失效");
                         LoginActivity.showMeAndResLogin(mContext);
                     } else {
@@ -285,8 +285,8 @@ public abstract class ClientAPIAbstract<T> {
 
                 // Same session messages as the success path, but here login opens without the
                 // toast.
-                if (msg.equals("token_error") || msg.equals("no_user_id_error")
-                        || msg.equals("no_driver_id_error")) {
+                if ("token_error".equals(msg) || "no_user_id_error".equals(msg)
+                        || "no_driver_id_error".equals(msg)) {
                     LoginActivity.showMeAndResLogin(mContext);
                 } else {
                     requestCallback.onFailure(statusCode, responseJsonBean);
@@ -546,8 +546,8 @@ public abstract class ClientAPIAbstract<T> {
                 } else {
                     String errorMsg = responseJsonBean.getMessage();
 
-                    if (errorMsg.equals("token_error") || errorMsg.equals("no_user_id_error")
-                            || errorMsg.equals("no_driver_id_error")) {
+                    if ("token_error".equals(errorMsg) || "no_user_id_error".equals(errorMsg)
+                            || "no_driver_id_error".equals(errorMsg)) {
                         UIHelper.toastShowShort(mContext, "登录失效");
                         LoginActivity.showMeAndResLogin(mContext);
                     } else {
@@ -570,8 +570,8 @@ public abstract class ClientAPIAbstract<T> {
 
                     String msg = responseJsonBean.getMessage();
 
-                    if (msg.equals("token_error") || msg.equals("no_user_id_error")
-                            || msg.equals("no_driver_id_error")) {
+                    if ("token_error".equals(msg) || "no_user_id_error".equals(msg)
+                            || "no_driver_id_error".equals(msg)) {
                         // On this error path the toast is shown before login, unlike the uncached
                         // handler.
                         UIHelper.toastShowShort(mContext, "登录失效");

@@ -15,6 +15,7 @@ import cn.velmeno.shipper.lib.utils.StringUtils;
 import cn.velmeno.shipper.lib.utils.Timber;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -184,9 +185,10 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                 File temThumbnailFile = null;
                 try {
                     //创建缩略图
-                    temThumbnailFile = FileUtils.createFile(Constants.Path.IMG_PATH, "temThumbnail.jpg");
-                    // Every upload writes the same temThumbnail.jpg under IMG_PATH, replacing the
-                    // previous one. The thumbnail is what gets sent, not the file at filePath.
+                    temThumbnailFile = FileUtils.createFile(Constants.Path.IMG_PATH, "temThumbnail" + StringUtils.uuidGenerator() + ".jpg");
+                    // Each upload writes its own thumbnail under IMG_PATH, deleted when the request
+                    // finishes. The thumbnail is what gets sent, not the file at filePath.
+                    final File thumbnail = temThumbnailFile;
                     Timber.d("-----------" + temThumbnailFile.getPath());
                     ImageUtils.createImageThumbnail(mContext, filePath, temThumbnailFile.getPath(), 800, 100);
                     requestParams.put("image", temThumbnailFile);
@@ -207,11 +209,16 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                             } else {
                                 // The body is decoded with the platform default charset, which is
                                 // UTF-8 on Android.
-                                JSONObject jsonObject = JSON.parseObject(new String(responseBody));
+                                JSONObject jsonObject;
+                                try {
+                                    jsonObject = JSON.parseObject(new String(responseBody));
+                                } catch (JSONException e) {
+                                    jsonObject = null;
+                                }
                                 // getBooleanValue gives false when "status" is missing, so such a
-                                // reply also counts as a failure, with the raw body as the
-                                // message.
-                                boolean status = jsonObject.getBooleanValue("status");
+                                // reply, like an empty or non-JSON body, also counts as a failure,
+                                // with the raw body as the message.
+                                boolean status = jsonObject != null && jsonObject.getBooleanValue("status");
                                 if (!status) {
                                     callback.onFailure(new Throwable(new String(responseBody)));
                                 } else {
@@ -231,6 +238,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            thumbnail.delete();
                             callback.onFinish();
                         }
 
@@ -247,16 +255,17 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                         }
                     });
                 } catch (Exception e) {
-                    // An error while building the thumbnail or the request is only printed, and
-                    // the callback is not told.
+                    // An error while building the thumbnail or the request is printed and passed
+                    // to the callback's onFailure.
                     e.printStackTrace();
+                    callback.onFailure(e);
                 }
         }
     }
 
     /**
      * Receives upload events. onSuccess only gets replies whose "status" is true. None of these
-     * methods run when there is no network or when the request could not be built.
+     * methods run when there is no network; when the request could not be built only onFailure runs.
      */
     public interface MyDealNetFileCallback{
         public void onSuccess(JSONObject body);

@@ -11,7 +11,8 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
 /**
- * Speaks a text through a cloud speech synthesizer. Each speech() call builds a fresh synthesizer.
+ * Speaks a text through a cloud speech synthesizer. Each speech() call builds a fresh synthesizer
+ * and releases the one before.
  */
 public class SpeechUtils {
 
@@ -59,7 +60,8 @@ public class SpeechUtils {
 
         };
 
-        //1.创建SpeechSynthesizer对象
+        //1.创建SpeechSynthesizer对象（先释放上一次的）
+        if (mTts != null) mTts.destroy();
         mTts = SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener);
 
         //2.合成参数设置

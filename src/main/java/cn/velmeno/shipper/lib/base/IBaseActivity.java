@@ -110,10 +110,10 @@ public abstract class IBaseActivity<T extends Activity> extends AppCompatActivit
     public abstract boolean isScreenVertical();
 
     /**
-     * Defaults to true, so portrait is forced in onCreate even when isScreenVertical() returns
-     * false, unless setScreenVertical(false) runs before onCreate.
+     * Defaults to false, so onCreate follows isScreenVertical() unless setScreenVertical(true)
+     * runs before onCreate.
      */
-    private boolean isScreenVertical = true;
+    private boolean isScreenVertical = false;
 
 
     @Override

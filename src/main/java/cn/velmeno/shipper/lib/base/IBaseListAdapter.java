@@ -99,8 +99,8 @@ public abstract class IBaseListAdapter<K,M extends Parcelable> extends BaseAdapt
                 // A holder class without BindLayout fails on the first row.
                 throw new NullPointerException("BindLayout == null");
             }
-            // A null parent means the root layout's params are ignored.
-            convertView = LayoutInflater.from(mContext).inflate(mItemLayoutResId, null, false);
+            // The parent gives the root layout's params; the row is not attached to it here.
+            convertView = LayoutInflater.from(mContext).inflate(mItemLayoutResId, parent, false);
             viewHolder = getViewHolder(convertView,position);
             convertView.setTag(viewHolder);
         } else {

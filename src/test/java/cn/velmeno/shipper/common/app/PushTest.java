@@ -61,6 +61,8 @@ public class PushTest extends AppCase {
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         push().deliverCustomMessage(custom("1", "不提醒"));
+        // empty content, content that is not JSON or has no data object: no notification, no crash
+        for (String content : new String[]{"", "不是JSON", "{\"time\":\"0\"}"}) push().deliverCustomMessage(content);
         phone.settle();
         assertTrue(notifications().isEmpty());
 

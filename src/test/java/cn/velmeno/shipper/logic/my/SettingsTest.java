@@ -3,6 +3,7 @@ package cn.velmeno.shipper.logic.my;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -105,8 +106,11 @@ public class SettingsTest extends AppCase {
     @Test
     public void settingsShowTheMobileStoreTheVoiceToggleAndOpenTheirScreens() {
         String mobile = registerAndStart();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, phone.top().getRequestedOrientation());
         phone.tap("btn_main_setting");
         assertEquals("系统设置", phone.text("abTitleTV"));
+        // isScreenVertical() is false here: the screen turns with the phone
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, phone.top().getRequestedOrientation());
         assertEquals(mobile, phone.text("tv_bindMobile"));
         assertTrue(phone.show().contains("tgbtn_voiceHint: \"\" (toggle_btn_off)"));
         phone.tap("tgbtn_voiceHint");

@@ -22,10 +22,9 @@ import cn.velmeno.shipper.R;
 public class LoadingNetErrorFragment extends Fragment {
 
     /**
-     * The action is held statically, not in arguments. The latest newInstance call decides layout
-     * and behavior for every instance.
+     * Each instance keeps the action it was made with; it decides layout and behavior.
      */
-    private static NetErrorBaseAction mAction;
+    private NetErrorBaseAction mAction;
 
     private Button btnNetNo;
 
@@ -33,9 +32,9 @@ public class LoadingNetErrorFragment extends Fragment {
 
     public static LoadingNetErrorFragment newInstance(NetErrorBaseAction action) {
 
-        mAction = action;
-
         LoadingNetErrorFragment fragment = new LoadingNetErrorFragment();
+
+        fragment.mAction = action;
 
         return fragment;
     }
