@@ -240,7 +240,7 @@ public class AddOrEditeAddressActivity extends BaseLocationActivity<AddOrEditeAd
             edtAddAdrLinkName.requestFocus();
         } else if (TextUtils.isEmpty(linkMobile)) {
             toastShowShort("请输入联系人电话");
-        } else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", linkMobile)) {
+        } else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", linkMobile)) {
             toastShowShort("请输入正确的手机号码!");
             edtAddAdrLinkMobile.requestFocus();
         } else {
@@ -321,7 +321,7 @@ public class AddOrEditeAddressActivity extends BaseLocationActivity<AddOrEditeAd
         } else if (TextUtils.isEmpty(linkMobile)) {
             toastShowShort("请输入联系人电话");
             edtAddAdrLinkMobile.requestFocus();
-        } else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", linkMobile)) {
+        } else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", linkMobile)) {
             toastShowShort("请输入正确的手机号码!");
             edtAddAdrLinkMobile.requestFocus();
         } else {

@@ -213,7 +213,7 @@ public class AddressListManageFragment extends
 					}
 					break;
 				case MORE:
-					if(adrList.getData().isEmpty()){
+					if(adrList.getData() == null || adrList.getData().isEmpty()){
 						lvAddmore.setFooterViewText(1,"已经加载完，没有更多数据");
 					}else{
 						listData.addAll(adrList.getData());

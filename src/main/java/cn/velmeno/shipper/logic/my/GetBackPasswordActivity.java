@@ -74,7 +74,7 @@ public class GetBackPasswordActivity extends BaseActivity<GetBackPasswordActivit
       case R.id.fbtn_getBackPassword:
         if (phoneNum.equals("")) {
           toastShowShort("请输入手机号码");
-        } else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$",
+        } else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",
             phoneNum)) {
           toastShowShort("请输入正确的手机号码!");
         } else {
@@ -107,7 +107,7 @@ public class GetBackPasswordActivity extends BaseActivity<GetBackPasswordActivit
       case R.id.btn_register_getAuthCode:
         if (phoneNum.equals("")) {
           toastShowShort("请输入手机号码");
-        } else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$",
+        } else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",
             phoneNum)) {
           toastShowShort("请输入正确的手机号码!");
         } else {

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
         String pwd = edtLoginPassword.getText().toString();
         if (mobile.equals("")) {
             toastShowShort("请输入手机号码");
-        } else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", mobile)) {
+        } else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", mobile)) {
             toastShowShort("请输入正确的手机号码!");
         } else if (TextUtils.isEmpty(pwd)) {
             toastShowShort("请输入密码");

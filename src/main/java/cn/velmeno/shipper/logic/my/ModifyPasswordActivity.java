@@ -119,6 +119,9 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivity>
                             @Override
                             public void onFailure(int statusCode, ResponseJsonBean responseJsonBean) {
                                 String msg = responseJsonBean.getMessage();
+                                if (msg == null) {
+                                    msg = "";
+                                }
                                 if (msg.equals("no_user_error")) {
                                     toastShowShort("无效用户");
                                 } else if (msg.equals("password_error")) {

@@ -137,6 +137,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoActivity> {
             @Override
             public void notOpenLocalNet() {
                 toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                finish();
             }
 
             @Override
@@ -146,7 +147,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoActivity> {
 
             @Override
             public void onFailure(int statusCode, ResponseJsonBean responseJsonBean) {
-
+                toastShowShort("获取资料失败");
+                finish();
             }
 
             @Override

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity> {
 			case R.id.fbtn_register_submit:
 				if (phoneNum.equals("")) {
 					toastShowShort("请输入手机号码");
-				} else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", phoneNum)) {
+				} else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", phoneNum)) {
 					toastShowShort("请输入正确的手机号码!");
 				} else {
 					authCode = edtRegisterAuthCode.getText().toString();
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity<RegisterActivity> {
 			case R.id.btn_register_getAuthCode:
 				if (phoneNum.equals("")) {
 					toastShowShort("请输入手机号码");
-				} else if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", phoneNum)) {
+				} else if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", phoneNum)) {
 					toastShowShort("请输入正确的手机号码!");
 				} else {
 					TimeCount mTimeCount = new TimeCount(60000, 1000);

@@ -92,9 +92,9 @@ public class UpdateBindMobile extends BaseActivity<UpdateBindMobile> {
             toastShowShort("请输入手机号码");
             return;
         }
-        // Accepts exactly 11 digits starting with 13x, 145, 147, 15x or 18x, for example
-        // 13812345678. Any other prefix, such as 17x, is rejected here before any request is made.
-        if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", bindMobile)) {
+        // Accepts exactly 11 digits starting with 13x, 145, 147, 15x, 17x, 18x or 19x, for example
+        // 13812345678. Any other prefix, such as 16x, is rejected here before any request is made.
+        if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", bindMobile)) {
             toastShowShort("请输入正确的手机号码!");
             return;
         }
@@ -148,6 +148,9 @@ public class UpdateBindMobile extends BaseActivity<UpdateBindMobile> {
                             @Override
                             public void onFailure(int statusCode, ResponseJsonBean responseJsonBean) {
                                 String msg = responseJsonBean.getMessage();
+                                if (msg == null) {
+                                    msg = "";
+                                }
                                 // Server codes not listed here fall through to the generic 绑定失败
                                 // message.
                                 switch (msg) {

@@ -111,9 +111,9 @@ public class SelectAdrInfoFasterActivity extends BaseLocationActivity<SelectAdrI
                     toastShowShort("请输入联系人电话");
                     break;
                 }
-                // An 11-digit mobile: a 3-digit prefix (13x, 14x, 15x or 18x) plus 8 digits. For
+                // An 11-digit mobile: a 3-digit prefix (13x, 14x, 15x, 17x, 18x or 19x) plus 8 digits. For
                 // example, 13812345678 passes and 12345678901 fails.
-                if (!RegexUtil.Validate("^((13[0-9])|(14[5,7])|(15[0-9])|(18[0-9]))\\d{8}$", edtAddAdrLinkMobile.getText().toString())) {
+                if (!RegexUtil.Validate("^((13[0-9])|(14[57])|(15[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", edtAddAdrLinkMobile.getText().toString())) {
                     toastShowShort("请输入正确的手机号码!");
                     break;
                 }

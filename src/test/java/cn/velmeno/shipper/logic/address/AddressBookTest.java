@@ -190,7 +190,7 @@ public class AddressBookTest extends AppCase {
         assertEquals("真实姓名必须是2到15个汉字!", phone.lastToast());
         phone.type("edt_addAdr_linkName", "张三").tap("abActionTextBtn");
         assertEquals("请输入联系人电话", phone.lastToast());
-        phone.type("edt_addAdr_linkMobile", "17012345678").tap("abActionTextBtn");
+        phone.type("edt_addAdr_linkMobile", "12012345678").tap("abActionTextBtn");
         assertEquals("请输入正确的手机号码!", phone.lastToast());
 
         // a detail address the geocoder cannot place, then no network for the geocoder

@@ -62,7 +62,7 @@ public class AccountTest extends AppCase {
         assertEquals("请输入手机号码", phone.lastToast());
         phone.tap("fbtn_getBackPassword");
         assertEquals("请输入手机号码", phone.lastToast());
-        phone.type("edt_register_mobile", "19912345678").tap("fbtn_getBackPassword");
+        phone.type("edt_register_mobile", "12912345678").tap("fbtn_getBackPassword");
         assertEquals("请输入正确的手机号码!", phone.lastToast());
         phone.type("edt_register_mobile", mobile).tap("fbtn_getBackPassword");
         assertEquals("请输入验证码", phone.lastToast());

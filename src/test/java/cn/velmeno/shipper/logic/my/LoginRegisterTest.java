@@ -72,7 +72,7 @@ public class LoginRegisterTest extends AppCase {
     public void registerChecksItsFieldsInOrder() {
         phone.start().tap("fbtn_login_goRegisiter").tap("fbtn_register_submit");
         assertEquals("请输入手机号码", phone.lastToast());
-        phone.type("edt_register_mobile", "17012345678").tap("fbtn_register_submit");
+        phone.type("edt_register_mobile", "12012345678").tap("fbtn_register_submit");
         assertEquals("请输入正确的手机号码!", phone.lastToast());
         phone.type("edt_register_mobile", "13812345678").tap("fbtn_register_submit");
         assertEquals("请输入验证码", phone.lastToast());
@@ -84,6 +84,23 @@ public class LoginRegisterTest extends AppCase {
         assertEquals("注意，密码为6-12位的数字、字母", phone.lastToast());
         phone.type("edt_register_password", "abc123!").tap("fbtn_register_submit");
         assertEquals("只能是数字，字母组成！", phone.lastToast());
+    }
+
+    @Test
+    public void numbersFrom17And19RegisterAndLogIn() {
+        String mobile = "17" + Phone.newPhoneNumber().substring(2);
+        phone.start().tap("fbtn_login_goRegisiter").type("edt_register_mobile", mobile).tap("btn_register_getAuthCode")
+                .type("edt_register_authCode", backend.lastSmsCode(mobile))
+                .type("edt_register_password", PASSWORD).tap("checkBox").tap("fbtn_register_submit");
+        assertEquals("注册成功", phone.lastToast());
+        phone.tap("btn_main_setting").tap("fbtn_logout").tap("btn_ok").top(LoginActivity.class);
+
+        phone.type("edt_login_mobile", "14,12345678").type("edt_login_password", PASSWORD).tap("fbtn_login_submit");
+        assertEquals("请输入正确的手机号码!", phone.lastToast());
+        phone.type("edt_login_mobile", "19" + Phone.newPhoneNumber().substring(2)).tap("fbtn_login_submit");
+        assertEquals("该用户不存在", phone.lastToast());
+        phone.type("edt_login_mobile", mobile).tap("fbtn_login_submit");
+        phone.top(MainActivity.class);
     }
 
     @Test

@@ -73,6 +73,25 @@ public class SettingsTest extends AppCase {
         assertEquals("li@mail.com", phone.text("edt_myEmail"));
         assertEquals("天河路1号", phone.text("edt_myAdr"));
         assertEquals("北京市市辖区西城区", phone.text("tv_adrToCounty"));
+
+        // the profile cannot be loaded: the screen says so and closes, and nothing blank is saved over it
+        phone.back();
+        backend.outage(true);
+        try {
+            phone.tap("btn_main_info");
+            assertEquals("获取资料失败", phone.lastToast());
+        } finally {
+            backend.outage(false);
+        }
+        phone.top(MainActivity.class);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        phone.tap("btn_main_info");
+        shadowOf(cm).setActiveNetworkInfo(net);
+        assertEquals("请确认是否已经打开WiFi或者流量网络", phone.lastToast());
+        phone.top(MainActivity.class);
+        assertEquals("li@mail.com", backend.user(mobile).getString("email"));
     }
 
     @Test

@@ -204,6 +204,11 @@ public class PubGoodsTest extends AppCase {
         address("rLayout_pub_receiverAdr", "中山路8号", "李四");
         phone.tap("rLayout_pub_loadTime").tap("okBtn");
         submit("请选择车型");   // the typed car type went with the reset
+        phone.tap("rLayout_pub_needCarType").tap("text", 2).tap("okBtn");
+        phone.tap("rLayout_pub_needCarLength").item("search_dialog_msg", 0);
+        phone.tap("rLayout_pub_arriveDate").tap("okBtn");
+        phone.type("edt_pub_goodsName", "钢材");
+        submit("请选择货物类型");   // and so did the typed goods type
     }
 
     @Test
