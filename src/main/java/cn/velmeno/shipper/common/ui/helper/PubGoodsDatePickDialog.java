@@ -50,7 +50,7 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 			// The calendar passed on is the earliest allowed moment, not the chosen date.
 			callback.oK(StringUtils.pan(Integer.valueOf(yearStr)), StringUtils.pan(Integer.valueOf(monthStr)),
 					StringUtils.pan(Integer.valueOf(dayStr)), calendar);
-			dialog.dismiss();
+			dismiss();
 		}
 	}
 
@@ -163,21 +163,26 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (wheel == yearWheelView) {
 					// Index 20 is that year. Scrolling to an earlier year snaps back to it, and
-					// the title only changes for index 20 or later.
+					// the title only changes for index 20 or later. Months and days are limited
+					// only in the earliest year and month, so each accepted change checks the
+					// wheel below again.
 					if (newValue < 20) {
 						yearWheelView.setCurrentItem(20);
 					} else {
 						yearTitleTv.setText(yearsAdapter.getItemText(newValue) + "\u5e74");
+						onChanged(monthWheelView, 0, monthWheelView.getCurrentItem());
 					}
 				} else if (wheel == monthWheelView) {
-					if (newValue < curMonth) { // 禁止选中过去的月份
+					if (newValue < curMonth && yearWheelView.getCurrentItem() == 20) { // 禁止选中过去的月份
 						monthWheelView.setCurrentItem(curMonth);
 					} else {
 						monthTitleTv.setText(monthAdapter.getSelectedItemText() + "\u6708");
 						updateDays(yearWheelView, monthWheelView, dayWheelView);
+						onChanged(dayWheelView, 0, dayWheelView.getCurrentItem());
 					}
 				} else if (wheel == dayWheelView) {
-					if (newValue < calendar.get(Calendar.DAY_OF_MONTH) - 1) { // 禁止选中过去的日期
+					if (newValue < calendar.get(Calendar.DAY_OF_MONTH) - 1 && yearWheelView.getCurrentItem() == 20
+							&& monthWheelView.getCurrentItem() == curMonth) { // 禁止选中过去的日期
 						dayWheelView.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 					} else {
 						dayTitleTv.setText(dayAdapter.getItemText(newValue) + "\u65e5");
@@ -198,7 +203,7 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 		int today = calendar.get(Calendar.DAY_OF_MONTH);
 		// 先置为1号，避免切换到天数较少的月份时日期溢出到下个月
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+		calendar.set(Calendar.YEAR, Integer.valueOf(yearsAdapter.getSelectedItemText()));
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -336,8 +341,7 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 		if (prev != null) {
 			ft.remove(prev);
 		}
-		// The static field always points at the most recently shown picker, and onClick dismisses
-		// through it.
+		// The static field always points at the most recently shown picker.
 		dialog = new PubGoodsDatePickDialog();
 		dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog_Them);
 		dialog.show(ft, "dialog");

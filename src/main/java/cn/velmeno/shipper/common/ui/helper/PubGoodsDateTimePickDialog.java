@@ -104,9 +104,9 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
 
             callback.oK(StringUtils.pan(Integer.valueOf(yearStr)), StringUtils.pan(Integer.valueOf(monthStr)),
                     StringUtils.pan(Integer.valueOf(dayStr)), StringUtils.pan(Integer.valueOf(hour)), StringUtils.pan(Integer.valueOf(minute))) ;
-            dialog.dismiss();
+            dismiss();
         }else if (v == cancelBtn){
-            dialog.dismiss();
+            dismiss();
         }
     }
 

@@ -77,11 +77,10 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
 					StringUtils.pan(Integer.valueOf(dayStr)),
 					StringUtils.pan(Integer.valueOf(hour)),
 					StringUtils.pan(Integer.valueOf(minute)));
-			// Dismisses the instance held in the static field, which is the one most recently
-			// created by show.
-			dialog.dismiss();
+			// Dismisses this instance, the one whose button was pressed.
+			dismiss();
 		} else if (v == cancelBtn) {
-			dialog.dismiss();
+			dismiss();
 		}
 	}
 
@@ -206,11 +205,14 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
 
 				if (wheel == yearWheelView) {
                     // Earlier years cannot be picked, so the wheel snaps back to the start year.
+                    // The wheels below have floors only in the start year, so the month is checked
+                    // again.
                     if(newValue<20){
                         yearWheelView.setCurrentItem(20);
                     }else {
                         yearTitleTv.setText(yearsAdapter.getItemText(newValue)
                                 + "年");
+                        onChanged(monthWheelView, 0, monthWheelView.getCurrentItem());
                     }
 
 				} else if (wheel == monthWheelView) {
@@ -220,9 +222,11 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
 					if (newValue < curMonth-1 && yearWheelView.getCurrentItem()<=20) {
 						monthWheelView.setCurrentItem(curMonth-1);
 					} else {
-						// Moving back to the start month resets day, hour and minute to the start
-						// values, because earlier picks may lie before the start time.
-						if (newValue == curMonth-1) {
+						updateDays(yearWheelView, monthWheelView, dayWheelView);
+						// Moving back to the start month of the start year resets day, hour and
+						// minute to the start values, because earlier picks may lie before the
+						// start time.
+						if (newValue == curMonth-1 && yearWheelView.getCurrentItem() <= 20) {
 							dayWheelView.setCurrentItem(calendar
 									.get(Calendar.DAY_OF_MONTH) - 1);
 							whv_hour.setCurrentItem(curHour, true);
@@ -232,12 +236,12 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
 						monthTitleTv.setText(monthAdapter.getSelectedItemText());
 					}
 				} else if (wheel == dayWheelView) {
-                    // Days before the start day snap back only while the month is at or before the
-                    // start month. Day index is day-1.
-                    if (newValue < calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth - 1) {
+                    // Days before the start day snap back only while the month and year are at or
+                    // before the start's. Day index is day-1.
+                    if (newValue < calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth - 1 && yearWheelView.getCurrentItem() <= 20) {
                         dayWheelView.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 					} else {
-						if (newValue == calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() == curMonth-1) {
+						if (newValue == calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() == curMonth-1 && yearWheelView.getCurrentItem() <= 20) {
 							whv_hour.setCurrentItem(curHour, true);
 							whv_minute.setCurrentItem(curMinute, true);
 
@@ -247,16 +251,18 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
                         dayTitleTv.setText(dayAdapter.getItemText(newValue));
 					}
 				} else if (wheel == whv_hour) {
-                    // The hour floor applies only while both the chosen day and the chosen month
-                    // are at or before the start's, so later days can pick any hour from 00.
-                    if (newValue < curHour && picDay <= calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth -1) {
+                    // The hour floor applies only while the chosen day, month and year are all at or
+                    // before the start's, so later days can pick any hour from 00. The minute floor
+                    // needs the start hour too, so the minute is checked again.
+                    if (newValue < curHour && picDay <= calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth -1 && yearWheelView.getCurrentItem() <= 20) {
                         whv_hour.setCurrentItem(curHour, true);
 					} else {
 						hourTitleTv.setText(StringUtils.pan(Integer.valueOf(""
 								+ whv_hour.getCurrentItem())));
+						onChanged(whv_minute, 0, whv_minute.getCurrentItem());
 					}
 				} else if (wheel == whv_minute) {
-					if (newValue < curMinute && picDay <= calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth - 1) {
+					if (newValue < curMinute && whv_hour.getCurrentItem() <= curHour && picDay <= calendar.get(Calendar.DAY_OF_MONTH) - 1 && monthWheelView.getCurrentItem() <= curMonth - 1 && yearWheelView.getCurrentItem() <= 20) {
 						whv_minute.setCurrentItem(curMinute, true);
 					} else {
 						minuteTitleTv.setText(StringUtils.pan(Integer
@@ -287,10 +293,13 @@ public class PubGoodsDateTimePickDialog1 extends AbstractMuDialog {
 	 * Updates day wheel. Sets max days according to selected month and year
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-				+ year.getCurrentItem());
-		calendar.set(Calendar.MONTH, month.getCurrentItem());
-		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		// A calendar of its own, from the 1st, so the start time stays as it is and a shorter
+		// month does not roll over into the next.
+		Calendar selected = Calendar.getInstance();
+		selected.set(Calendar.DAY_OF_MONTH, 1);
+		selected.set(Calendar.YEAR, Integer.valueOf(yearsAdapter.getSelectedItemText()));
+		selected.set(Calendar.MONTH, month.getCurrentItem());
+		int maxDays = selected.getActualMaximum(Calendar.DAY_OF_MONTH);
 		// Days run from 1 to maxDays, so a day's index is its value minus 1. A 30-day month has
 		// indices 0 to 29.
 		dayAdapter = new DateNumericAdapter(getActivity(), dayWheelView, 1,

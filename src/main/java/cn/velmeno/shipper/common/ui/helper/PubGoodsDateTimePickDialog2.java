@@ -55,8 +55,8 @@ public class PubGoodsDateTimePickDialog2 extends AbstractMuDialog {
     }
 
     /**
-     * Also static. show() replaces both on each call, so onClick() reports to and dismisses
-     * whatever the last show() stored.
+     * Also static. show() replaces both on each call, so onClick() reports to whatever the last
+     * show() stored.
      */
     private static PubGoodsDateTimePickDialogCallback callback;
     private static PubGoodsDateTimePickDialog2 dialog;
@@ -90,9 +90,9 @@ public class PubGoodsDateTimePickDialog2 extends AbstractMuDialog {
                     StringUtils.pan(Integer.valueOf(dayStr)), StringUtils.pan(Integer.valueOf(hour)),
                     StringUtils.pan(Integer.valueOf(minute)));
 
-            dialog.dismiss();
+            dismiss();
         } else if (v == cancelBtn) {
-            dialog.dismiss();
+            dismiss();
         }
     }
 
@@ -367,6 +367,8 @@ public class PubGoodsDateTimePickDialog2 extends AbstractMuDialog {
         monthTitleTv.setText(selectedMonth + "");
         int y = Integer.valueOf(yearsAdapter.getSelectedItemText());
         int m = selectedMonth;
+        // 先置为1号，避免月份切换时日期溢出到下个月
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, y);
         calendar.set(Calendar.MONTH,m - 1);
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -28,8 +28,9 @@ import java.util.Calendar;
 
 /**
  * Picks hour, minute and second on three wheels, starting at the time in the given calendar and
- * never going below it. Its state lives in static fields that show() sets, so the view can only be
- * built after show() has run. Each new show() replaces the earlier dialog and callback.
+ * never going below it. The calendar travels in the fragment's arguments, so a picker the system
+ * restores still has it; the rest lives in static fields that show() sets. Each new show()
+ * replaces the earlier dialog and callback.
  */
 public class PubGoodsTimePickDialog extends AbstractMuDialog {
     private static final String TAG = PubGoodsTimePickDialog.class.getSimpleName();
@@ -37,7 +38,7 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
     private static PubGoodsTimePickDialogCallback callback;
     private static String mOkBtnStr;
     private static String mSelectedDate;
-    private static Calendar calendar;
+    private Calendar calendar;
 
     private TextView tv_hour;
     private TextView tv_minute;
@@ -55,10 +56,9 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
     @Override
     public void onClick(View v) {
         if (v == okBtn) {
-            dialog.dismiss();
+            dismiss();
             // The three strings are always plain decimal numbers taken from wheel positions, so
-            // Integer.valueOf can parse them. The dismissed dialog is the one from the latest
-            // show() call.
+            // Integer.valueOf can parse them.
             callback.oK(StringUtils.pan(Integer.valueOf(hourStr)), StringUtils.pan(Integer.valueOf(minuteStr)), StringUtils.pan(Integer.valueOf(secondStr)));
         }
     }
@@ -66,6 +66,7 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        calendar = (Calendar) getArguments().getSerializable("calendar");
     }
 
     @Override
@@ -97,7 +98,7 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
         whv_hour.setWheelBackground(R.drawable.wheel_bg_holo);
         whv_hour.setWheelForeground(R.drawable.wheel_val_holo);
         whv_hour.setShadowColor(android.R.color.transparent, android.R.color.transparent, android.R.color.transparent);
-        // The calendar comes from show() and must not be null. HOUR_OF_DAY is in 0..23, which
+        // The calendar comes from show() through the arguments. HOUR_OF_DAY is in 0..23, which
         // matches the adapter's range.
         final int curHour = calendar.get(Calendar.HOUR_OF_DAY);
         Log.d(TAG, "当前时：" + curHour);
@@ -137,23 +138,26 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (wheel == whv_hour) {
                     // A value below the starting hour is not accepted: the wheel scrolls back to
-                    // the start and the stored string stays as it was. Each wheel checks its own
-                    // limit, independent of the others.
+                    // the start and the stored string stays as it was. Minutes and seconds have
+                    // their limits only while the wheels above them are at the start, so each
+                    // accepted change checks the wheel below again.
                     if (newValue < curHour) {
                         whv_hour.setCurrentItem(curHour, true);
                     } else {
                         hourStr = "" + whv_hour.getCurrentItem();
                         tv_hour.setText(hourStr + "时");
+                        onChanged(whv_minute, 0, whv_minute.getCurrentItem());
                     }
                 } else if (wheel == whv_minute) {
-                    if (newValue < curMinute) {
+                    if (newValue < curMinute && whv_hour.getCurrentItem() == curHour) {
                         whv_minute.setCurrentItem(curMinute, true);
                     } else {
                         minuteStr = "" + whv_minute.getCurrentItem();
                         tv_minute.setText(minuteStr + "分");
+                        onChanged(whv_second, 0, whv_second.getCurrentItem());
                     }
                 } else if (wheel == whv_second) {
-                    if (newValue < curSecond) {
+                    if (newValue < curSecond && whv_hour.getCurrentItem() == curHour && whv_minute.getCurrentItem() == curMinute) {
                         whv_second.setCurrentItem(curSecond, true);
                     } else {
                         secondStr = "" + newValue;
@@ -187,14 +191,14 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
     }
 
     /**
-     * The statics are assigned before the fragment is created because onViewCreated reads them.
+     * The statics are assigned before the fragment is created because onViewCreated reads them;
+     * the calendar goes into the arguments.
      * Removing the fragment with the same tag in the same transaction keeps only one picker on
      * screen.
      */
     public static PubGoodsTimePickDialog show(FragmentActivity act, Calendar mCalendar,String selectedDateStr, String okBtnStr, PubGoodsTimePickDialogCallback mCallback) {
         mOkBtnStr = okBtnStr;
         mSelectedDate = selectedDateStr;
-        calendar = mCalendar;
 
         FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
 
@@ -204,6 +208,9 @@ public class PubGoodsTimePickDialog extends AbstractMuDialog {
         }
 
         dialog = new PubGoodsTimePickDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("calendar", mCalendar);
+        dialog.setArguments(args);
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog_Them);
         dialog.show(ft, "MuTimePickDialog");
         callback = mCallback;
