@@ -222,6 +222,20 @@ public class Phone {
         return this;
     }
 
+    /**
+     * A configuration change (the system's font size or language): the top activity is destroyed and
+     * a new one is made from its saved state, its fragments with it, as Android does.
+     */
+    public Phone recreate() {
+        Record r = stack.get(stack.size() - 1);
+        Activity old = r.activity();
+        android.os.Bundle state = new android.os.Bundle();
+        r.controller.pause().stop().saveInstanceState(state).destroy();
+        r.controller = Robolectric.buildActivity(old.getClass(), old.getIntent()).setup(state);
+        settle();
+        return this;
+    }
+
     /* ----------------------------------- screen ----------------------------------- */
 
     public <V extends View> V view(String id) {
@@ -630,18 +644,20 @@ public class Phone {
 
     /**
      * The system's download service: the app's pending download gets percent of its file from the
-     * backend stand-in; at 100 the file is written where the request says, its signature becomes
-     * known to the package manager, and ACTION_DOWNLOAD_COMPLETE is sent.
+     * backend stand-in; at 100 the file is written where the request says (as "NAME-1.apk" and so on
+     * when a file of that name is already there, which the download's row then reports), its signature
+     * becomes known to the package manager, and ACTION_DOWNLOAD_COMPLETE is sent.
      */
     public Phone download(int percent) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         ShadowDownloadManager.ShadowRequest request = null;
+        DownloadManager.Request pending = null;
         for (long id = 0, seen = 0; seen < manager.getRequestCount(); id++) {
             DownloadManager.Request r = manager.getRequest(id);
             if (r == null) continue;
             seen++;
-            if (shadowOf(r).getStatus() != DownloadManager.STATUS_SUCCESSFUL) request = shadowOf(r);
+            if (shadowOf(r).getStatus() != DownloadManager.STATUS_SUCCESSFUL) request = shadowOf(pending = r);
         }
         if (request == null) throw new AssertionError("no download pending");
         byte[] bytes;
@@ -649,6 +665,10 @@ public class Phone {
             bytes = readAll(in);
             if (percent >= 100) {
                 File file = new File(request.getDestination().getPath());
+                for (int n = 1; file.exists(); n++) {
+                    file = new File(request.getDestination().getPath().replaceFirst("(\\.[^./]*)?$", "-" + n + "$1"));
+                }
+                pending.setDestinationUri(Uri.fromFile(file));
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), bytes);
                 PackageInfo info = new PackageInfo();

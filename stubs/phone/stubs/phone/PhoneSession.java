@@ -8,6 +8,7 @@
  *   pull ID             pull a list down to refresh it (ID: its swiperefresh)
  *   scroll LIST         scroll a list to its end (its load-more runs)
  *   back | wait | show  back key; let replies and the looper settle; print the screen
+ *   recreate            a configuration change (font size, language): the top screen is recreated from its saved state
  *   restart             close the app's screens and start it again from the launcher (stored data kept)
  *   network off|on      the phone's network goes away, or comes back
  * The other parties, through the stand-ins:
@@ -110,6 +111,9 @@ public class PhoneSession {
                 break;
             case "back":
                 phone.back();
+                return null;
+            case "recreate":
+                phone.recreate();
                 return null;
             case "wait":
             case "show":

@@ -912,7 +912,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
 
     /**
      * Fetches the car types and puts an "其他" entry with code "-1" first, followed by the server
-     * items in their given order. An empty list shows a toast and no dialog.
+     * items in their given order. An empty or missing list shows a toast and no dialog.
      */
     private void getCarTypeAllForMultiplePic() {
         ClientAPICommon.newInstance(instance).getCartList(mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
@@ -934,8 +934,8 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
             @Override
             public void onSuccess(int statusCode, ResponseJsonBean responseJsonBean) {
                 CarTypethVo carTypethVo = FastJsonUtils.parseToJavaObject(responseJsonBean.getData(), CarTypethVo.class);
-                List<CarTypethVo.DataEntity> dataList = carTypethVo.getData();
-                if (dataList.isEmpty()) {
+                List<CarTypethVo.DataEntity> dataList = carTypethVo == null ? null : carTypethVo.getData();
+                if (dataList == null || dataList.isEmpty()) {
                     toastShowShort("没有可用车型");
                 } else {
                     List<MultiplePickDialog.KVInfo> kvInfos = new ArrayList<>();

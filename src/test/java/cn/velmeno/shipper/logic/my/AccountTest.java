@@ -115,7 +115,9 @@ public class AccountTest extends AppCase {
         phone.tap("btn_cancel").top(SettingActivity.class);
         assertFalse(phone.has("btn_ok"));
 
-        phone.tap("fbtn_logout").tap("btn_ok").top(LoginActivity.class);
+        phone.tap("fbtn_logout").recreate();   // the font size changes: the dialog is built again with the screen
+        assertEquals("您确定要退出吗？", phone.text("tv_downloadVersion_description"));
+        phone.tap("btn_ok").top(LoginActivity.class);
         assertFalse(loggedIn());
         assertEquals(mobile, phone.text("edt_login_mobile"));
         // login stays below the screens it opens (it used to be dropped, so the app closed)

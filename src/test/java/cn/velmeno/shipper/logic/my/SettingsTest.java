@@ -194,7 +194,7 @@ public class SettingsTest extends AppCase {
             DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
             assertEquals(1, shadowOf(dm).getRequestCount());
 
-            // forced, and signed by someone else: no way out, and nothing installed
+            // forced, and signed by someone else: no way out, and nothing installed (nor the first download, still in the folder)
             phone.outside.clear();
             backend.publishVersion(3, "1.2", "2");
             backend.setApkFile(new File("target/apk/other.apk"));

@@ -46,8 +46,8 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
     private static final String TAG = DownloadApkActivityDialog.class
             .getSimpleName();
     /**
-     * This name is used both as the download destination and to rebuild the path in
-     * CompleteReceiver, so both must stay the same.
+     * The download destination's file name. CompleteReceiver installs from the path the download
+     * manager reports, which differs when a file of this name was already there.
      */
     public static final String DOWNLOAD_FILE_NAME = "网车货主.apk";
     // 将MB或KB转化为正确的单位
@@ -371,9 +371,12 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
                 // Only a successful download is installed and closes the dialog; other statuses
                 // leave it open.
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    String name = DOWNLOAD_FILE_NAME;
-                    String rootPath = Constants.Path.APK_PATH;
-                    String apkFilePath = rootPath + File.separator + name;
+                    // The download manager gives the file a new name when an earlier one is
+                    // still at the destination, so the path is the one it reports for this id.
+                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                    cursor.moveToFirst();
+                    String apkFilePath = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
+                    cursor.close();
                     // When the certificates differ, the dialog closes without installing.
                     if (hasSameSignatures(context, apkFilePath)) {
                         install(context, apkFilePath);

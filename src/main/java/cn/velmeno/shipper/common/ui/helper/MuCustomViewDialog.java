@@ -25,13 +25,14 @@ import cn.velmeno.shipper.lib.utils.Timber;
 public class MuCustomViewDialog extends DialogFragment implements View.OnClickListener {
 
     /**
-     * All state is static and set by show before the fragment is created, so one dialog at a time
-     * is assumed.
+     * show puts the title, layout, ids and texts into the arguments, so a dialog that the fragment
+     * manager recreates builds the same view again. The callback and cancelability are static, so
+     * one dialog at a time is assumed.
      */
-    private static int[] mContentViewsId;
-    private static String mTitleStr;
+    private int[] mContentViewsId;
+    private String mTitleStr;
 
-    private static View customView;
+    private View customView;
 
     private TextView titleTv;
     private Button btn_cancel;
@@ -57,13 +58,33 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(dialogCancelAble);
+        mTitleStr = getArguments().getString("titleStr");
+        mContentViewsId = getArguments().getIntArray("contentViewsId");
+        // Restored after the process was killed: the caller's callback is gone with it.
+        if (callback == null) dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mu_dialog_custom_view, container, false);
         LinearLayout contentView = (LinearLayout) view.findViewById(R.id.contentView);
-        // customView is inflated fresh in each show with no parent, which addView requires.
+        // customView is inflated fresh for each view of this dialog with no parent, which addView
+        // requires.
+        customView = LayoutInflater.from(getActivity()).inflate(getArguments().getInt("contentViewResId"), null);
+        String[] contentViewText = getArguments().getStringArray("contentViewText");
+        int lenght = mContentViewsId.length;
+        for (int i = 0; i < lenght; i++) {
+            // Texts are applied only when contentViewText has the same length as contentViewsId;
+            // otherwise none are set. Only TextView instances, including subclasses, receive text.
+            if (contentViewText != null && contentViewText.length == lenght) {
+                View textView = customView.findViewById(mContentViewsId[i]);
+                if (textView instanceof TextView) {
+                    TextView tView = (TextView) textView;
+                    String str = contentViewText[i];
+                    tView.setText(HtmlUtils.encode(str));
+                }
+            }
+        }
         contentView.addView(customView);
 
         return view;
@@ -112,9 +133,10 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
      * @return
      */
     public static MuCustomViewDialog show(FragmentActivity act, String titleStr, int contentViewResId, MuCustomViewDialogCallback mCallback, int[] contentViewsId) {
-        mTitleStr = titleStr;
-        mContentViewsId = contentViewsId;
-        customView = LayoutInflater.from(act).inflate(contentViewResId, null);
+        Bundle args = new Bundle();
+        args.putString("titleStr", titleStr);
+        args.putInt("contentViewResId", contentViewResId);
+        args.putIntArray("contentViewsId", contentViewsId);
         FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
         Fragment prev = act.getSupportFragmentManager().findFragmentByTag("muCustomViewDialog");
         if (prev != null) {
@@ -123,6 +145,7 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
         // The transaction is on the back stack, so popping it removes the dialog.
         ft.addToBackStack(null);
         dialog = new MuCustomViewDialog();
+        dialog.setArguments(args);
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         dialog.show(ft, "muCustomViewDialog");
         callback = mCallback;
@@ -150,19 +173,8 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
     }
     public static MuCustomViewDialog show(FragmentActivity act, String titleStr, int contentViewResId, MuCustomViewDialogCallback mCallback, int[] contentViewsId, String[] contentViewText) {
         MuCustomViewDialog dialog = MuCustomViewDialog.show(act, titleStr, contentViewResId, mCallback, contentViewsId);
-        int lenght = contentViewsId.length;
-        for (int i = 0; i < lenght; i++) {
-            // Texts are applied only when contentViewText has the same length as contentViewsId;
-            // otherwise none are set. Only TextView instances, including subclasses, receive text.
-            if (contentViewText != null && contentViewText.length == lenght) {
-                View view = customView.findViewById(contentViewsId[i]);
-                if (view instanceof TextView) {
-                    TextView tView = (TextView) view;
-                    String str = contentViewText[i];
-                    tView.setText(HtmlUtils.encode(str));
-                }
-            }
-        }
+        // The view is built from the arguments when the dialog is created, after this returns.
+        dialog.getArguments().putStringArray("contentViewText", contentViewText);
 
         return dialog;
     }
@@ -170,9 +182,7 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
        if(v==btn_ok){
-           // OK dismisses the instance held in the static field, which is the most recently shown
-           // one.
-           dialog.dismiss();
+           dismiss();
            callback.ok(responseVies);
        }else if(v==btn_cancel){
            callback.cancle();
@@ -183,5 +193,6 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onCancel(DialogInterface dialog) {
         Timber.d("/////////////////-------------------sagfdsfdsf");
+        callback.cancle();
     }
 }

@@ -46,8 +46,8 @@ public class MultiplePickDialog extends DialogFragment {
     private static MultiplePickDialog dialog;
     private MultiplePickDialogAdapter adapter;
     /**
-     * This list, not the isChecked flags, is what okAction receives. Items already flagged in the
-     * caller's list are not added to it until they are toggled here.
+     * This list, not the isChecked flags, is what okAction receives. It starts with the items
+     * already flagged in the caller's list.
      */
     List<KVInfo> checkedItems = new ArrayList<KVInfo>();
 
@@ -78,6 +78,9 @@ public class MultiplePickDialog extends DialogFragment {
         adapter = new MultiplePickDialogAdapter(mContext, mItemValueList);
         gv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        for (int i = 0; i < mItemValueList.size(); i++) {
+            if (mItemValueList.get(i).isChecked) checkedItems.add(mItemValueList.get(i));
+        }
 
         view.findViewById(R.id.cancelBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +110,7 @@ public class MultiplePickDialog extends DialogFragment {
         mItemValueList = itemValueList;
         mContext = act;
         FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
-        Fragment prev = act.getSupportFragmentManager().findFragmentByTag("MuTimePickDialog");
+        Fragment prev = act.getSupportFragmentManager().findFragmentByTag("MultiplePickDialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -158,7 +161,10 @@ public class MultiplePickDialog extends DialogFragment {
             mViewHolder.text.setText(item.getValue());
 
             // The cell state follows item.isChecked so a reused cell shows its current item's
-            // state.
+            // state. The listeners of the item the cell showed before are removed first, so
+            // setting the state and later taps reach only this item.
+            mViewHolder.text.setOnCheckedChangeListener(null);
+            mViewHolder.text.setOnClickListener(null);
             if (item.isChecked) {
                 mViewHolder.text.setChecked(true);
             } else {

@@ -14,8 +14,8 @@ import cn.velmeno.shipper.lib.antonations.BindLayout;
 import cn.velmeno.shipper.lib.base.IBaseActivity;
 
 /**
- * This is a list with pull-to-refresh and load-more. The adapter is handed over through a static
- * field, so every instance shows whichever adapter was given to the latest newInstance call.
+ * This is a list with pull-to-refresh and load-more. Each instance shows the adapter given to the
+ * newInstance call that made it.
  */
 @BindLayout(layoutResId = R.layout.fragment_normal_list)
 public class SingleListFragment<T extends IBaseActivity, K extends Fragment> extends BaseFragment<T, K> {
@@ -25,14 +25,14 @@ public class SingleListFragment<T extends IBaseActivity, K extends Fragment> ext
     @Bind(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
 
-    public static BaseAdapter mAdapter;
+    public BaseAdapter mAdapter;
 
     public static SingleListFragment newInstance(int index, BaseAdapter adapter) {
         SingleListFragment f = new SingleListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
         f.setArguments(args);
-        mAdapter = adapter;
+        f.mAdapter = adapter;
         return f;
     }
 

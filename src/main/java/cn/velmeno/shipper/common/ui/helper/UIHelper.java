@@ -66,8 +66,10 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                 CarTypethVo carTypethVo = FastJsonUtils.parseToJavaObject(responseJsonBean.getData(), CarTypethVo.class);
                 List<String> carTypeList = new ArrayList<String>();
                 List<String> carTypeCodeList = new ArrayList<String>();
-                List<CarTypethVo.DataEntity> dataList = carTypethVo.getData();
-                if (dataList.isEmpty()) {
+                // Empty data or a missing list gets the same message as an empty list, as the
+                // car-length loader does.
+                List<CarTypethVo.DataEntity> dataList = carTypethVo == null ? null : carTypethVo.getData();
+                if (dataList == null || dataList.isEmpty()) {
                     activity.toastShowShort("没有可用车型");
                 } else {
                     // Labels and codes are appended in the same step, so index i of carTypeList
