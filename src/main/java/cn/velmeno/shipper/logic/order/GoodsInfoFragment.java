@@ -65,7 +65,7 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
     private List<String> goodsImgs; //货物的多张照片
     /**
      * Full image URLs in the same order as goodsImgs, so position i here matches thumbnail i.
-     * initView only appends to it, and nothing here clears it.
+     * initView fills it anew for each order it shows.
      */
     List<String> goodsImgBrowse = new ArrayList<>();
 
@@ -171,6 +171,7 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
         if (goodsImgs != null && !goodsImgs.isEmpty()) {
             ImageView imgV = null;
 
+            goodsImgBrowse.clear();
             for (int i = 0; i < goodsImgs.size(); i++) {
                 switch (i) {
                     case 0:
@@ -187,6 +188,9 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
                         break;
                     case 4:
                         imgV = imgGoodsPic05;
+                        break;
+                    default:
+                        imgV = null;
                         break;
                 }
 

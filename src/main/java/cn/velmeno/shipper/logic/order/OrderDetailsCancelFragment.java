@@ -32,9 +32,9 @@ public class OrderDetailsCancelFragment extends BaseFragment<OrderDetailsActivit
     private OrderDetailsVo orderDetails;
 
     /**
-     * This field is static, so every instance reads whatever the latest newInstance call stored.
+     * The response given to this instance's newInstance call.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     public static OrderDetailsCancelFragment newInstance(int index, ResponseJsonBean responseJsonBean) {
         OrderDetailsCancelFragment f = new OrderDetailsCancelFragment();
@@ -42,7 +42,7 @@ public class OrderDetailsCancelFragment extends BaseFragment<OrderDetailsActivit
         args.putInt("index", index);
         f.setArguments(args);
         // With a null bean, as the activity passes, the view waits for the bus event.
-        mResponseJsonBean = responseJsonBean;
+        f.mResponseJsonBean = responseJsonBean;
         return f;
     }
 

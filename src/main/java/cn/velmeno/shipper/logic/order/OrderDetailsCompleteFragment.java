@@ -41,10 +41,9 @@ import java.util.List;
 public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActivity, OrderDetailsCompleteFragment> {
 
     /**
-     * Static, so it is shared by every instance; each newInstance call replaces it, and
-     * afterInjectView renders whichever response was stored last.
+     * The response given to this instance's newInstance call, which afterInjectView renders.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     @Bind(R.id.tv_repImgs)
     TextView tvRepImgs;
@@ -93,8 +92,8 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
     private List<String> reImgListShow;
 
     /**
-     * The response goes into the static field rather than the Bundle, so only "index" comes back
-     * with the arguments when the fragment is recreated.
+     * The response goes into the new instance's field rather than the Bundle, so only "index"
+     * comes back with the arguments when the fragment is recreated.
      */
     public static OrderDetailsCompleteFragment newInstance(int index, ResponseJsonBean responseJsonBean) {
         OrderDetailsCompleteFragment fragment = new OrderDetailsCompleteFragment();
@@ -102,7 +101,7 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
         bundle.putInt("index", index);
         fragment.setArguments(bundle);
 
-        mResponseJsonBean = responseJsonBean;
+        fragment.mResponseJsonBean = responseJsonBean;
 
         return fragment;
     }
@@ -242,9 +241,9 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
         if ("".equals(driverComprehensive)) driverComprehensive = "0.0";
         ratBarDriverLevel.setRating(Float.valueOf(driverComprehensive));
 
-        // Only the first driver review is shown. The "" + turns a missing content into the text
-        // "null".
-        String dDes = driver_assess.getJSONObject(0).getString("content");
+        // Only the first driver review is shown, and none when the list is empty or missing. The
+        // "" + turns a missing content into the text "null".
+        String dDes = driver_assess == null || driver_assess.isEmpty() ? "" : driver_assess.getJSONObject(0).getString("content");
         tvEvaluateContent.setText("" + dDes);
 
 
@@ -264,7 +263,7 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
         ratBarBrokerLevel.setRating(Float.valueOf(brokerComprehensive));
 
         // Only the first broker review is shown, as with the driver.
-        String bDes = broker_assess.getJSONObject(0).getString("content");
+        String bDes = broker_assess == null || broker_assess.isEmpty() ? "" : broker_assess.getJSONObject(0).getString("content");
         tvBrokerEvaluateContent.setText("" + bDes);
     }
 

@@ -115,10 +115,9 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
     LinearLayout lLayoutErrorImgs;
 
     /**
-     * Static, so every instance shares it. The most recent newInstance call decides what
-     * afterInjectView renders.
+     * The bean given to this instance's newInstance call, which afterInjectView renders.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     private OrderDetailsVo orderDetails;
     private GoodsInfoFragment fragment;
@@ -131,15 +130,15 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
     private List<String> errorImgsShow = new ArrayList<>();
 
     /**
-     * The bean is not put in the Bundle. It goes into the static field and does not survive
-     * process death; only "index" does.
+     * The bean is not put in the Bundle. It goes into the new instance's field and does not
+     * survive process death; only "index" does.
      */
     public static OrderDetailsErrorReportFragment newInstance(int index, ResponseJsonBean responseJsonBean) {
         OrderDetailsErrorReportFragment fragment = new OrderDetailsErrorReportFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         fragment.setArguments(bundle);
-        OrderDetailsErrorReportFragment.mResponseJsonBean = responseJsonBean;
+        fragment.mResponseJsonBean = responseJsonBean;
 
         return fragment;
     }
@@ -250,6 +249,7 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
                     // There are five thumbnail slots. Every URL is still appended to
                     // errorImgsShow, so images past index 4 have no thumbnail but can be reached
                     // by swiping in the viewer.
+                    errorImgsShow.clear();
                     for (int i = 0; i < errorImgs.size(); i++) {
                         String erroImgUrl = errorImgs.get(i);
                         // Image paths are relative and are prefixed with the host, e.g. "/a.jpg"

@@ -138,22 +138,21 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
     private OrderDetailsVo orderDetails;
     private List<String> billImgBrowse = new ArrayList<>();
     /**
-     * This field is static, so every instance shares it. It holds the response from the latest
-     * newInstance call and outlives this fragment.
+     * The response from this instance's newInstance call, kept by this instance alone.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     /**
-     * Only the index goes into the arguments; the response goes into the static field. A fragment
-     * rebuilt from its arguments alone therefore sees the last stored response, not the one it was
-     * created with.
+     * Only the index goes into the arguments; the response goes into the new instance's field. A
+     * fragment rebuilt from its arguments alone therefore has no response until the bus delivers
+     * one.
      */
     public static OrderDetailsEvaluateFragment newInstance(int index, ResponseJsonBean responseJsonBean) {
         OrderDetailsEvaluateFragment evaluateFragment = new OrderDetailsEvaluateFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
         evaluateFragment.setArguments(args);
-        mResponseJsonBean = responseJsonBean;
+        evaluateFragment.mResponseJsonBean = responseJsonBean;
         return evaluateFragment;
     }
 
@@ -215,6 +214,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
             // Every URL is added to billImgBrowse, but only indices 0 to 4 have a thumbnail. With
             // seven receipts, five thumbnails show and the browser still pages through seven
             // images.
+            billImgBrowse.clear();
             for (int i = 0; i < imgSize; i++) {
                 String imgUrl = reImgList.get(i);
                 switch (i) {

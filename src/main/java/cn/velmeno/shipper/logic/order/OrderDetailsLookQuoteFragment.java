@@ -36,10 +36,10 @@ public class OrderDetailsLookQuoteFragment extends BaseFragment<OrderDetailsActi
 	public static final String QUOTE_LIST = "quote_list";
 
 	/**
-	 * This is static, so every instance shares it. Each newInstance call replaces it, and
-	 * afterInjectView replays the last value set. It is not stored in the arguments Bundle.
+	 * The response given to newInstance, kept by this instance alone; afterInjectView replays it.
+	 * It is not stored in the arguments Bundle.
 	 */
-	private static ResponseJsonBean mResponseJsonBean;
+	private ResponseJsonBean mResponseJsonBean;
 
 	@Bind(R.id.lv_quoteNum)
 	ListView lvQuoteNum;
@@ -59,14 +59,14 @@ public class OrderDetailsLookQuoteFragment extends BaseFragment<OrderDetailsActi
 
 
 	/**
-	 * Only "index" goes into the arguments. The response goes into the shared static field.
+	 * Only "index" goes into the arguments. The response goes into the new instance's field.
 	 */
 	public static OrderDetailsLookQuoteFragment newInstance(int index, ResponseJsonBean responseJsonBean) {
 		OrderDetailsLookQuoteFragment fragment = new OrderDetailsLookQuoteFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", index);
 		fragment.setArguments(bundle);
-		mResponseJsonBean = responseJsonBean;
+		fragment.mResponseJsonBean = responseJsonBean;
 		return fragment;
 	}
 

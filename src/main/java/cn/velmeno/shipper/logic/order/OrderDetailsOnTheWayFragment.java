@@ -35,10 +35,10 @@ import com.squareup.otto.Subscribe;
 public class OrderDetailsOnTheWayFragment extends BaseFragment<OrderDetailsActivity, OrderDetailsOnTheWayFragment> {
 
 	/**
-	 * This is static, so every instance shares it. The last newInstance call decides what
-	 * afterInjectView replays. It is not kept in the arguments.
+	 * The response given to newInstance, kept by this instance alone; afterInjectView replays it.
+	 * It is not kept in the arguments.
 	 */
-	private static ResponseJsonBean mResponseJsonBean;
+	private ResponseJsonBean mResponseJsonBean;
 
 	@Bind(R.id.tv_currentLocation)
 	TextView tvCurrentLocation;
@@ -83,7 +83,7 @@ public class OrderDetailsOnTheWayFragment extends BaseFragment<OrderDetailsActiv
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", index);
 		fragment.setArguments(bundle);
-		mResponseJsonBean = responseJsonBean;
+		fragment.mResponseJsonBean = responseJsonBean;
 		return fragment;
 	}
 

@@ -33,10 +33,9 @@ import com.squareup.otto.Subscribe;
 @BindLayout(layoutResId = R.layout.fragment_order_details_others)
 public class OrderDetailsOthersFragment extends BaseFragment<OrderDetailsActivity, OrderDetailsOthersFragment> {
     /**
-     * Static, so every instance reads the flag set by the most recent newInstance call, not one of
-     * its own; the flag is not stored in the arguments Bundle.
+     * This instance's flag, read back from the arguments Bundle ("flg") in afterInjectView.
      */
-    private static int mflg;
+    private int mflg;
     private OrderDetailsVo orderDetails;
     private GoodsInfoFragment fragment;
     @Bind(R.id.tv_arriveTime)
@@ -76,23 +75,22 @@ public class OrderDetailsOthersFragment extends BaseFragment<OrderDetailsActivit
     @Bind(R.id.fbtn_go_monitor)
     FButton fbtnGoMonitor;
     /**
-     * Static for the same reason as mflg: the last response passed to newInstance is what
-     * afterInjectView renders.
+     * The response passed to newInstance, kept by this instance alone; afterInjectView renders it.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     /**
-     * Only pos goes into the arguments, under "index". flg and the response are written to the
-     * static fields, so a fragment the system recreates from its Bundle gets pos back but not
-     * those two.
+     * pos goes into the arguments under "index" and flg under "flg". The response goes into the
+     * new instance's field, so a fragment the system recreates from its Bundle gets pos and flg
+     * back but waits for the response on the bus.
      */
     public static OrderDetailsOthersFragment newInstance(int pos, int flg, ResponseJsonBean responseJsonBean) {
         OrderDetailsOthersFragment f = new OrderDetailsOthersFragment();
         Bundle args = new Bundle();
         args.putInt("index", pos);
+        args.putInt("flg", flg);
         f.setArguments(args);
-        mflg = flg;
-        mResponseJsonBean = responseJsonBean;
+        f.mResponseJsonBean = responseJsonBean;
         return f;
     }
 
@@ -111,6 +109,7 @@ public class OrderDetailsOthersFragment extends BaseFragment<OrderDetailsActivit
         // This must run after the view is inflated, because the child fragment is declared in this
         // layout. getDetailsOttoEvent depends on it being non-null.
         fragment = (GoodsInfoFragment) getChildFragmentManager().findFragmentById(R.id.fragment_goodsInfo);
+        mflg = getArguments().getInt("flg");
         // Renders at once from the response given to newInstance. With no response, the screen
         // stays empty until an event arrives on the bus.
         if (mResponseJsonBean != null) {

@@ -35,17 +35,17 @@ public class OrderDetailsQuoteFragment extends BaseFragment<OrderDetailsActivity
     @Bind({R.id.tv_statusHint})
     TextView tvStatusHint;
     /**
-     * Static, so the last response passed to newInstance is what every instance renders. It is not
-     * stored in the arguments Bundle.
+     * The response passed to newInstance, kept by this instance alone. It is not stored in the
+     * arguments Bundle.
      */
-    private static ResponseJsonBean mResponseJsonBean;
+    private ResponseJsonBean mResponseJsonBean;
 
     public static OrderDetailsQuoteFragment newInstance(int pos, ResponseJsonBean responseJsonBean) {
         OrderDetailsQuoteFragment f = new OrderDetailsQuoteFragment();
         Bundle args = new Bundle();
         args.putInt("index", pos);
         f.setArguments(args);
-        mResponseJsonBean = responseJsonBean;
+        f.mResponseJsonBean = responseJsonBean;
         return f;
     }
 

@@ -65,6 +65,12 @@ public class OrderJobsTest extends OrderCase {
         assertTrue(details().text("tv_arriveTime").matches(driver + "已于 " + TIME + " 抵达收货地"));
         backend.advance(sn);
         assertTrue(details().text("tv_arriveTime").matches("运单已于 " + TIME + " 抵运"));
+        // the receipt once in the image browser, also after the details load again (as their retry does)
+        phone.top(OrderDetailsActivity.class).getOrderDetails();
+        phone.settle().tap("img_billPic01");
+        assertArrayEquals(new String[]{ClientAPIAbstract.REQUEST_SERVER + order(sn).getJSONArray("receipt_image").getString(0)},
+                phone.top(ImgBrowserActivity.class).getIntent().getStringArrayExtra(ImgBrowserActivity.IMG_URLS));
+        phone.back();
 
         // J25 from the details: the evaluation closes both screens
         phone.tap("btn_goEvaluate").top(OrderEvaluateActivity.class);

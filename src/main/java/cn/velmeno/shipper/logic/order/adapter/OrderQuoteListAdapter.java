@@ -51,9 +51,9 @@ public class OrderQuoteListAdapter extends IBaseListAdapter<OrderDetailsLookQuot
         ViewHolder mViewHolder = (ViewHolder) $viewHolder;
         final OrderDetailsQuoteItemVo itemInfo = mData.get($position);
         String brokerName = itemInfo.getReal_name();
-        // A non-empty name is shown as its first character plus a fixed suffix. Only the empty
-        // string skips this, and it is then shown empty.
-        if (!"".equals(brokerName)) {
+        // A non-empty name is shown as its first character plus a fixed suffix. A null or empty
+        // name skips this, and it is then shown empty.
+        if (!TextUtils.isEmpty(brokerName)) {
             StringBuilder sb = new StringBuilder(brokerName.substring(0, 1));
             sb.append("先生");
             brokerName = sb.toString();
@@ -62,9 +62,9 @@ public class OrderQuoteListAdapter extends IBaseListAdapter<OrderDetailsLookQuot
 
 
         String brokerLevel = itemInfo.getAssess();
-        // An empty assess becomes a zero rating, because Float.valueOf throws
-        // NumberFormatException on an empty string. Any other value must parse as a float.
-        if ("".equals(brokerLevel)) {
+        // A null or empty assess becomes a zero rating, because Float.valueOf throws on either.
+        // Any other value must parse as a float.
+        if (TextUtils.isEmpty(brokerLevel)) {
             brokerLevel = "0.0";
         }
         mViewHolder.ratBarBrokerLevel.setRating(Float.valueOf(brokerLevel));

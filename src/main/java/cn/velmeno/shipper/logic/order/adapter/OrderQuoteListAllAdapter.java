@@ -51,9 +51,9 @@ public class OrderQuoteListAllAdapter extends IBaseListAdapter<MoreQuoteActivity
         ViewHolder mViewHolder = (ViewHolder) $viewHolder;
         final OrderDetailsQuoteItemVo itemInfo = mData.get($position);
         String brokerName = itemInfo.getReal_name();
-        // A non-empty name is shown as its first character plus a fixed suffix. Only the empty
-        // string skips this.
-        if (!"".equals(brokerName)) {
+        // A non-empty name is shown as its first character plus a fixed suffix. A null or empty
+        // name skips this.
+        if (!TextUtils.isEmpty(brokerName)) {
             StringBuilder sb = new StringBuilder(brokerName.substring(0, 1));
             sb.append("先生");
             brokerName = sb.toString();
@@ -62,9 +62,9 @@ public class OrderQuoteListAllAdapter extends IBaseListAdapter<MoreQuoteActivity
 
 
         String brokerLevel = itemInfo.getAssess();
-        // An empty assess becomes a zero rating, because Float.valueOf throws
-        // NumberFormatException on an empty string. Other values must parse as a float.
-        if ("".equals(brokerLevel)) {
+        // A null or empty assess becomes a zero rating, because Float.valueOf throws on either.
+        // Other values must parse as a float.
+        if (TextUtils.isEmpty(brokerLevel)) {
             brokerLevel = "0.0";
         }
         mViewHolder.ratBarBrokerLevel.setRating(Float.valueOf(brokerLevel));
@@ -117,7 +117,7 @@ public class OrderQuoteListAllAdapter extends IBaseListAdapter<MoreQuoteActivity
                 case R.id.fbtn_dealQuote: {
                     String brokerName = mData.get(position).getReal_name();
                     // TextUtils.isEmpty covers both null and empty, so a missing name gets a
-                    // generic prefix here, while the row text above only checks for empty.
+                    // generic prefix here, while the row text above is left empty.
                     if (TextUtils.isEmpty(brokerName)) {
                         brokerName = "报价";
                     } else {
