@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -14,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,13 +83,8 @@ public class PubGoodsTest extends AppCase {
         phone.tap("rLayout_pub_arriveDate").tap("okBtn");   // the earliest arrival is load + 24 h
         assertEquals(year + "-03-06 07:30", phone.text("tv_arriveTime"));
 
-        // the screen turns while the picker is open: the picker shown again closes on cancel
-        phone.tap("rLayout_pub_arriveDate");
-        ShadowChoreographer.setPaused(false);   // recreate lays the new screen out at once
-        phone.top().recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowChoreographer.setPaused(true);
-        phone.settle().tap("cancelBtn");
+        // the screen is recreated (a configuration change) while the picker is open: the picker shown again closes on cancel
+        phone.tap("rLayout_pub_arriveDate").recreate().tap("cancelBtn");
         assertFalse(phone.has("cancelBtn"));
     }
 
