@@ -651,15 +651,15 @@ public class Phone {
     public Phone download(int percent) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        ShadowDownloadManager.ShadowRequest request = null;
         DownloadManager.Request pending = null;
         for (long id = 0, seen = 0; seen < manager.getRequestCount(); id++) {
             DownloadManager.Request r = manager.getRequest(id);
             if (r == null) continue;
             seen++;
-            if (shadowOf(r).getStatus() != DownloadManager.STATUS_SUCCESSFUL) request = shadowOf(pending = r);
+            if (shadowOf(r).getStatus() != DownloadManager.STATUS_SUCCESSFUL) pending = r;
         }
-        if (request == null) throw new AssertionError("no download pending");
+        if (pending == null) throw new AssertionError("no download pending");
+        ShadowDownloadManager.ShadowRequest request = shadowOf(pending);
         byte[] bytes;
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             bytes = readAll(in);
