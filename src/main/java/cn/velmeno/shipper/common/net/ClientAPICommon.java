@@ -256,8 +256,9 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                     });
                 } catch (Exception e) {
                     // An error while building the thumbnail or the request is printed and passed
-                    // to the callback's onFailure.
+                    // to the callback's onFailure; a thumbnail already made is deleted.
                     e.printStackTrace();
+                    if (temThumbnailFile != null) temThumbnailFile.delete();
                     callback.onFailure(e);
                 }
         }
