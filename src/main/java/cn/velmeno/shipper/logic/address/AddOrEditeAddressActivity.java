@@ -191,7 +191,7 @@ public class AddOrEditeAddressActivity extends BaseLocationActivity<AddOrEditeAd
             // The modify button is only made visible in edit mode.
             fbntModify.setVisibility(View.VISIBLE);
             //通过intent传递
-            dataEntity = (AdrListVo.DataEntity) getIntent().getParcelableExtra("adr_item_to_update");
+            dataEntity = getIntent().getParcelableExtra("adr_item_to_update");
 
             // Region names are joined with no separator, the same way as after a new selection in
             // onClickView.

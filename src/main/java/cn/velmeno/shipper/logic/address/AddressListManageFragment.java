@@ -148,7 +148,7 @@ public class AddressListManageFragment extends
 		}
 		
 		// The page size of 10 here must match the 10 given to setIsAddFooterView in onSuccess.
-		ClientAPIAdrRelated.newInstance(act).getAddressList(page, 10, ((MainActivity)act).mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
+		ClientAPIAdrRelated.newInstance(act).getAddressList(page, 10, act.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
 
 			@Override
 			public void onStart() {

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity<SettingActivity> {
 		});
 
 		tvBindMobile.setText(mApplication.getLoginMobile());
-		UIHelper.checkAppUpdateInfo((BaseActivity) instance, tvVersion, false, false);
+		UIHelper.checkAppUpdateInfo(instance, tvVersion, false, false);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingActivity> {
 				break;
 			case R.id.rLayout_updateApk:
 				//检测版本
-				UIHelper.checkAppUpdateInfo((BaseActivity) instance, tvVersion, true, true);
+				UIHelper.checkAppUpdateInfo(instance, tvVersion, true, true);
 				break;
 			case R.id.rLayout_protocol:
 				//用户协议

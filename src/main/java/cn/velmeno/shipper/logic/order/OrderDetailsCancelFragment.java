@@ -86,8 +86,8 @@ public class OrderDetailsCancelFragment extends BaseFragment<OrderDetailsActivit
     @OnClick(R.id.fbtn_order_rePub)
     void onClickRePub() {
         // 将运单号进行传输
-        ((OrderDetailsActivity)act).intent.putExtra("re_pub","re_pub_add");
-        ((OrderDetailsActivity)act).intent.putExtra("re_pub_order_sn",orderDetails.getOrder_sn());
+        act.intent.putExtra("re_pub","re_pub_add");
+        act.intent.putExtra("re_pub_order_sn",orderDetails.getOrder_sn());
         // orderDetails is set only after an event has arrived. The extras mark this order number
         // for re-publishing.
         startActivity(PubGoodsActivity.class);

@@ -300,19 +300,19 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
     void onClickBillImg(View view) {
         switch (view.getId()) {
             case R.id.img_billPic01:
-                ((OrderDetailsActivity) act).showImgs(reImgListShow, 0);
+                act.showImgs(reImgListShow, 0);
                 break;
             case R.id.img_billPic02:
-                ((OrderDetailsActivity) act).showImgs(reImgListShow, 1);
+                act.showImgs(reImgListShow, 1);
                 break;
             case R.id.img_billPic03:
-                ((OrderDetailsActivity) act).showImgs(reImgListShow, 2);
+                act.showImgs(reImgListShow, 2);
                 break;
             case R.id.img_billPic04:
-                ((OrderDetailsActivity) act).showImgs(reImgListShow, 3);
+                act.showImgs(reImgListShow, 3);
                 break;
             case R.id.img_billPic05:
-                ((OrderDetailsActivity) act).showImgs(reImgListShow, 4);
+                act.showImgs(reImgListShow, 4);
                 break;
         }
     }

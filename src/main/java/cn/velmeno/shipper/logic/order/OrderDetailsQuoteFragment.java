@@ -109,7 +109,7 @@ public class OrderDetailsQuoteFragment extends BaseFragment<OrderDetailsActivity
                     public void ok(View[] responseVies) {
                         // The order id comes from the host activity's orderSp, not from
                         // orderDetails.
-                        act.cancelOrder(((OrderDetailsActivity) act).orderSp);
+                        act.cancelOrder(act.orderSp);
                     }
 
                     @Override
@@ -118,8 +118,8 @@ public class OrderDetailsQuoteFragment extends BaseFragment<OrderDetailsActivity
                 }, new int[]{R.id.tv_downloadVersion_description}, new String[]{"您确定要撤销运单吗？"}, true);
                 break;
             case R.id.fbtn_order_rePub:
-                ((OrderDetailsActivity) act).intent.putExtra("re_pub", "re_pub");
-                ((OrderDetailsActivity) act).intent.putExtra("re_pub_order_sn", orderDetails.getOrder_sn());
+                act.intent.putExtra("re_pub", "re_pub");
+                act.intent.putExtra("re_pub_order_sn", orderDetails.getOrder_sn());
                 startActivity(PubGoodsActivity.class);
                 break;
         }

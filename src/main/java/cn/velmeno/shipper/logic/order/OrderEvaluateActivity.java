@@ -79,7 +79,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderEvaluateActivity> {
     public void afterInjectView(Bundle savedInstanceState) {
 
         // If the extra is missing, initData is skipped and the views keep their layout defaults.
-        orderDetailsVo = (OrderDetailsVo) getParcelableExtra(ORDER_DETAILS);
+        orderDetailsVo = getParcelableExtra(ORDER_DETAILS);
 
         if (orderDetailsVo != null) {
             initData();

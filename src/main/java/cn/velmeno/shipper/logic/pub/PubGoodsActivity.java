@@ -296,7 +296,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
      */
     @Override
     public void afterInjectView(Bundle savedInstanceState) {
-        dataEntity = (AdrListVo.DataEntity) getParcelableExtra("adr_item_info");
+        dataEntity = getParcelableExtra("adr_item_info");
         if (dataEntity != null) {
             int adrType = getIntExtra("adr_type");
             if (adrType == 0) {
@@ -678,7 +678,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
                 // Picking a new load time clears the arrival time, because the arrival picker
                 // below is bounded by the load time.
                 tvArriveTime.setText("");
-                UIHelper.picDateTime((BaseActivity) instance, tvLoadUpTime, 12, null);
+                UIHelper.picDateTime(instance, tvLoadUpTime, 12, null);
                 break;
             case R.id.rLayout_pub_needCarType:
                 getCarTypeAllForMultiplePic();
@@ -694,7 +694,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
                 }
                 // The shown time gets ":00" appended before parsing; submit uses the same suffix.
                 Date loadUpDate = DateTimeUtils.strToDate(loadUpTime + ":00");
-                UIHelper.picDateTime((BaseActivity) instance, tvArriveTime, 24, loadUpDate);
+                UIHelper.picDateTime(instance, tvArriveTime, 24, loadUpDate);
                 break;
             case R.id.rLayout_pub_goodsType:
                 getGoodsType();
@@ -877,7 +877,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
      * field, so only one of goodsTypeCodeStr and other_goods_attr_input is non-empty after a pick.
      */
     private void getGoodsType() {
-        UIHelper.getGoodsType((BaseActivity) instance, new PickDialogListener() {
+        UIHelper.getGoodsType(instance, new PickDialogListener() {
             @Override
             public void onListItemClick(int position, String value, String code) {
                 if ("-1".equals(code)) {
@@ -1026,7 +1026,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
      */
     @Deprecated
     private void getCarTypeAll() {
-        UIHelper.getCarType((BaseActivity) instance, new PickDialogListener() {
+        UIHelper.getCarType(instance, new PickDialogListener() {
             @Override
             public void onListItemClick(int position, String value, String code) {
                 tvNeedCarType.setText(value);
@@ -1044,7 +1044,7 @@ public class PubGoodsActivity extends BaseActivity<PubGoodsActivity> {
      * Stores the chosen length's code for cart_length_id and shows its label.
      */
     private void getCarLengthAll() {
-        UIHelper.getCarLength((BaseActivity) instance, new PickDialogListener() {
+        UIHelper.getCarLength(instance, new PickDialogListener() {
             @Override
             public void onListItemClick(int position, String value, String code) {
                 tvNeedCarLength.setText(value);

@@ -226,7 +226,7 @@ public class SelectAdrInfoFasterActivity extends BaseLocationActivity<SelectAdrI
     public void afterInjectView(Bundle savedInstanceState) {
         super.afterInjectView(savedInstanceState);
         // 对于地址详细信息处理
-        adrDataEntity = (AdrListVo.DataEntity) getParcelableExtra("adr_data");
+        adrDataEntity = getParcelableExtra("adr_data");
         if (adrDataEntity != null) {
             String simpleAdr = adrDataEntity.getProvince_name() +
                     adrDataEntity.getCity_name() +

@@ -34,7 +34,7 @@ public class AdrListAdapter extends IBaseListAdapter<AddressListManageFragment, 
         // With null or empty data nothing is set, so a recycled row keeps its previous text.
         if(mData == null || mData.isEmpty()){ return;}
 
-        DataEntity  addressInfo = (DataEntity) mData.get(position);
+        DataEntity  addressInfo = mData.get(position);
         ViewHolder mViewHolder = (ViewHolder) viewHolder;
 
         String pName = addressInfo.getProvince_name();
@@ -86,7 +86,7 @@ public class AdrListAdapter extends IBaseListAdapter<AddressListManageFragment, 
                     i.putExtra(AddressListManageFragment.ADR_TYPE, 1);
                     break;
             }
-            i.putExtra(AddressListManageFragment.ADR_ITEM_INFO_INTENT_KEY, (DataEntity)mData.get(position));
+            i.putExtra(AddressListManageFragment.ADR_ITEM_INFO_INTENT_KEY, mData.get(position));
             mHolder.startActivity(i);
         }
     }

@@ -37,7 +37,7 @@ public class MyAdrPicListAdapter extends IBaseListAdapter<SelectAdrInfoFasterAct
     public void setData(BaseViewHolder viewHolder, View convertView, final int position) {
 
         if(mData == null || mData.isEmpty()){ return;}
-        DataEntity itemInfo = (DataEntity) mData.get(position);
+        DataEntity itemInfo = mData.get(position);
         final ViewHolder mViewHolder = (ViewHolder) viewHolder;
 
         mViewHolder.tvAdrLinkName.setText(itemInfo.getName());

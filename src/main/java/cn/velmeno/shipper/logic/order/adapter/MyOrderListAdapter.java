@@ -21,7 +21,6 @@ import cn.velmeno.shipper.lib.uihelper.FButtonHelper;
 import cn.velmeno.shipper.lib.utils.DateTimeUtils;
 import cn.velmeno.shipper.lib.utils.FastJsonUtils;
 import cn.velmeno.shipper.lib.widget.FButton;
-import cn.velmeno.shipper.logic.main.MainActivity;
 import cn.velmeno.shipper.logic.order.MyOrderListFragment;
 import cn.velmeno.shipper.logic.order.OrderDetailsActivity;
 import cn.velmeno.shipper.logic.order.OrderEvaluateActivity;
@@ -238,8 +237,8 @@ public class MyOrderListAdapter extends IBaseListAdapter<MyOrderListFragment, My
             // Extras go onto MainActivity's shared intent field and must be set before
             // startActivity is called.
             if ("1.0".equals(status)) {
-                ((MainActivity) mHolder.act).intent.putExtra("re_pub", "re_pub_add");
-                ((MainActivity) mHolder.act).intent.putExtra("re_pub_order_sn", itemInfo.getOrder_sn());
+                mHolder.act.intent.putExtra("re_pub", "re_pub_add");
+                mHolder.act.intent.putExtra("re_pub_order_sn", itemInfo.getOrder_sn());
                 mHolder.startActivity(PubGoodsActivity.class);
 
             } else if ("2.0".equals(status)) {
@@ -249,7 +248,7 @@ public class MyOrderListAdapter extends IBaseListAdapter<MyOrderListFragment, My
                     // MyOrderListFragment.selectPosition, and the whole row object is passed as an
                     // extra, before the details screen opens.
                     MyOrderListFragment.selectPosition = position;
-                    ((MainActivity) mHolder.act).intent.putExtra("order_list_item", itemInfo);
+                    mHolder.act.intent.putExtra("order_list_item", itemInfo);
                     mHolder.startActivity(OrderDetailsActivity.class);
                 }
             } else if ("3.0".equals(status) || "4.0".equals(status) || "5.0".equals(status)) {
@@ -284,7 +283,7 @@ public class MyOrderListAdapter extends IBaseListAdapter<MyOrderListFragment, My
         private void getOrderDetails() {
             ClientAPIOrderRelated.newInstance(mHolder.act).getOrderDetail(
                     mData.get(position).getOrder_sn(),
-                    ((MainActivity) mHolder.act).mApplication.getToken(),
+                    mHolder.act.mApplication.getToken(),
                     new ClientAPIAbstract.MyHttpRequestCallback() {
                         @Override
                         public void notOpenLocalNet() {
@@ -310,15 +309,15 @@ public class MyOrderListAdapter extends IBaseListAdapter<MyOrderListFragment, My
                             OrderDetailsVo orderDetails = FastJsonUtils.parseToJavaObject(
                                     responseJsonBean.getData(), OrderDetailsVo.class);
 
-                            ((MainActivity) mHolder.act).intent.putExtra(OrderEvaluateActivity.ORDER_DETAILS,
+                            mHolder.act.intent.putExtra(OrderEvaluateActivity.ORDER_DETAILS,
                                     orderDetails);
-                            ((MainActivity) mHolder.act).startActivity(OrderEvaluateActivity.class);
+                            mHolder.act.startActivity(OrderEvaluateActivity.class);
 
                         }
 
                         @Override
                         public void onFinish() {
-                            ((MainActivity) mHolder.act).spotsDialog.dismiss();
+                            mHolder.act.spotsDialog.dismiss();
                         }
                     });
 
