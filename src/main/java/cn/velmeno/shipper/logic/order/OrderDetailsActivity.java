@@ -20,7 +20,7 @@ import cn.velmeno.shipper.lib.net.parse.ResponseJsonBean;
 @BindLayout(layoutResId = R.layout.activity_order_details)
 public class OrderDetailsActivity extends LoadingBaseActivity<OrderDetailsActivity> {
 
-    public String orderSp;
+    public String orderSn;
     public MyOrderListVo.DataEntity itemInfo;
 
 
@@ -38,7 +38,7 @@ public class OrderDetailsActivity extends LoadingBaseActivity<OrderDetailsActivi
     public void afterInjectView(Bundle savedInstanceState) {
         // The extra must be present: the next line dereferences it.
         itemInfo = getParcelableExtra("order_list_item");
-        orderSp = itemInfo.getOrder_sn();
+        orderSn = itemInfo.getOrder_sn();
 
         String error = itemInfo.getIs_exception();
         error = error == null ? "" : error;
@@ -122,7 +122,7 @@ public class OrderDetailsActivity extends LoadingBaseActivity<OrderDetailsActivi
      * call this again.
      */
     public void getOrderDetails() {
-            ClientAPIOrderRelated.newInstance(instance).getOrderDetail(orderSp, mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
+            ClientAPIOrderRelated.newInstance(instance).getOrderDetail(orderSn, mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
                 @Override
                 public void notOpenLocalNet() {
                     showNotOpenNet();

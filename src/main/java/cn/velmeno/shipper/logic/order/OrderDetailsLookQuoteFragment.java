@@ -193,7 +193,7 @@ public class OrderDetailsLookQuoteFragment extends BaseFragment<OrderDetailsActi
 					public void ok(View[] responseVies) {
 						// Runs only when the user accepts the confirmation dialog. cancle does
 						// nothing.
-						act.cancelOrder(act.orderSp);
+						act.cancelOrder(act.orderSn);
 					}
 
 					@Override

@@ -107,9 +107,9 @@ public class OrderDetailsQuoteFragment extends BaseFragment<OrderDetailsActivity
 
                     @Override
                     public void ok(View[] responseVies) {
-                        // The order id comes from the host activity's orderSp, not from
+                        // The order id comes from the host activity's orderSn, not from
                         // orderDetails.
-                        act.cancelOrder(act.orderSp);
+                        act.cancelOrder(act.orderSn);
                     }
 
                     @Override

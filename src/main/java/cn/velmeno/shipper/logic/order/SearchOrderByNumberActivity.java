@@ -53,7 +53,7 @@ public class SearchOrderByNumberActivity extends BaseActivity<SearchOrderByNumbe
   @Bind(R.id.lLayout_noData)
   LinearLayout lLayoutNoData;
 
-  private String orderSp;
+  private String orderSn;
   private List<MyOrderListVo.DataEntity> listData = new ArrayList<MyOrderListVo.DataEntity>();
   private OrderSearchListAdapter adapter;
   public int selectPosition;
@@ -78,8 +78,8 @@ public class SearchOrderByNumberActivity extends BaseActivity<SearchOrderByNumbe
             if(btnSearch.getText().toString().equals("取消")){
               finish();
             }else if("搜索".equals(btnSearch.getText().toString().trim())){
-                orderSp = mEdtOrderSearchNumber.getText().toString().trim();
-                if(TextUtils.isEmpty(orderSp)) {
+                orderSn = mEdtOrderSearchNumber.getText().toString().trim();
+                if(TextUtils.isEmpty(orderSn)) {
                     toastShowShort("请输入运单号");
                     return;
                 }
@@ -100,7 +100,7 @@ public class SearchOrderByNumberActivity extends BaseActivity<SearchOrderByNumbe
    * 普通加载，获取运单
    */
   private void getOrderDetails() {
-    ClientAPIOrderRelated.newInstance(instance).searchOrder(orderSp,mApplication.getToken(),new ClientAPIAbstract.MyHttpRequestCallback() {
+    ClientAPIOrderRelated.newInstance(instance).searchOrder(orderSn,mApplication.getToken(),new ClientAPIAbstract.MyHttpRequestCallback() {
           @Override
           public void notOpenLocalNet() {
             toastShowShort("请确认是否已经打开WiFi或者流量网络");
