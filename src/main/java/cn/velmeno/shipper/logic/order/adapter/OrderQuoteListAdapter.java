@@ -31,8 +31,8 @@ import java.util.List;
 public class OrderQuoteListAdapter extends IBaseListAdapter<OrderDetailsLookQuoteFragment, OrderDetailsQuoteItemVo> {
 
 
-    public OrderQuoteListAdapter(Object $holder, List<OrderDetailsQuoteItemVo> $data) {
-        super($holder, $data);
+    public OrderQuoteListAdapter(Object holder, List<OrderDetailsQuoteItemVo> data) {
+        super(holder, data);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class OrderQuoteListAdapter extends IBaseListAdapter<OrderDetailsLookQuot
     }
 
     @Override
-    public void setData(BaseViewHolder $viewHolder, final View $convertView, int $position) {
+    public void setData(BaseViewHolder viewHolder, final View convertView, int position) {
         // With no data the method returns at once, so the row keeps whatever its views showed
         // before.
         if (null == mData || mData.isEmpty()) {
             return;
         }
 
-        ViewHolder mViewHolder = (ViewHolder) $viewHolder;
-        final OrderDetailsQuoteItemVo itemInfo = mData.get($position);
+        ViewHolder mViewHolder = (ViewHolder) viewHolder;
+        final OrderDetailsQuoteItemVo itemInfo = mData.get(position);
         String brokerName = itemInfo.getReal_name();
         // A non-empty name is shown as its first character plus a fixed suffix. A null or empty
         // name skips this, and it is then shown empty.

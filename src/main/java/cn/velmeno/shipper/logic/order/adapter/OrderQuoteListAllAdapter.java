@@ -31,8 +31,8 @@ import java.util.List;
 public class OrderQuoteListAllAdapter extends IBaseListAdapter<MoreQuoteActivityFragment, OrderDetailsQuoteItemVo> {
 
 
-    public OrderQuoteListAllAdapter(Object $holder, List<OrderDetailsQuoteItemVo> $data) {
-        super($holder, $data);
+    public OrderQuoteListAllAdapter(Object holder, List<OrderDetailsQuoteItemVo> data) {
+        super(holder, data);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class OrderQuoteListAllAdapter extends IBaseListAdapter<MoreQuoteActivity
     }
 
     @Override
-    public void setData(BaseViewHolder $viewHolder, final View $convertView, int $position) {
+    public void setData(BaseViewHolder viewHolder, final View convertView, int position) {
         // With no data the method returns at once, so the row keeps whatever its views showed
         // before.
         if (null == mData || mData.isEmpty()) {
             return;
         }
 
-        ViewHolder mViewHolder = (ViewHolder) $viewHolder;
-        final OrderDetailsQuoteItemVo itemInfo = mData.get($position);
+        ViewHolder mViewHolder = (ViewHolder) viewHolder;
+        final OrderDetailsQuoteItemVo itemInfo = mData.get(position);
         String brokerName = itemInfo.getReal_name();
         // A non-empty name is shown as its first character plus a fixed suffix. A null or empty
         // name skips this.
