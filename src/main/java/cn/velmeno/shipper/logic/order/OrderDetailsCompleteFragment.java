@@ -230,11 +230,11 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
                 orderDetails.getDriver_portrait(), imgDriverHead,
                 R.drawable.ic_driver_head, R.drawable.ic_driver_head);
         //姓名
-        String dN = orderDetails.getDriver_name();
+        String driverName = orderDetails.getDriver_name();
         // A non-empty name is cut to its first character plus a title, e.g. "王五" becomes "王司机". An
         // empty name is shown as it is.
-        if (!"".equals(dN)) dN = dN.substring(0, 1) + "司机";
-        tvDriverName.setText(dN);
+        if (!"".equals(driverName)) driverName = driverName.substring(0, 1) + "司机";
+        tvDriverName.setText(driverName);
 
         String driverComprehensive = orderDetails.getDriver_comprehensive_assess();
         // An empty score is shown as 0 stars instead of going to Float.valueOf.
@@ -243,8 +243,8 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
 
         // Only the first driver review is shown, and none when the list is empty or missing. The
         // "" + turns a missing content into the text "null".
-        String dDes = driver_assess == null || driver_assess.isEmpty() ? "" : driver_assess.getJSONObject(0).getString("content");
-        tvEvaluateContent.setText("" + dDes);
+        String driverContent = driver_assess == null || driver_assess.isEmpty() ? "" : driver_assess.getJSONObject(0).getString("content");
+        tvEvaluateContent.setText("" + driverContent);
 
 
         //经纪人
@@ -253,18 +253,18 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
                 orderDetails.getBroker_portrait(), imgBrokerHead,
                 R.drawable.ic_broker_head, R.drawable.ic_broker_head);
         //姓名
-        String bN = orderDetails.getBroker_name();
+        String brokerName = orderDetails.getBroker_name();
         // Same first-character shortening as the driver name, with "先生" after it.
-        if (!"".equals(bN)) bN = bN.substring(0, 1) + "先生";
-        tvBrokerName.setText(bN);
+        if (!"".equals(brokerName)) brokerName = brokerName.substring(0, 1) + "先生";
+        tvBrokerName.setText(brokerName);
 
         String brokerComprehensive = orderDetails.getBroker_comprehensive_assess();
         if ("".equals(brokerComprehensive)) brokerComprehensive = "0.0";
         ratBarBrokerLevel.setRating(Float.valueOf(brokerComprehensive));
 
         // Only the first broker review is shown, as with the driver.
-        String bDes = broker_assess == null || broker_assess.isEmpty() ? "" : broker_assess.getJSONObject(0).getString("content");
-        tvBrokerEvaluateContent.setText("" + bDes);
+        String brokerContent = broker_assess == null || broker_assess.isEmpty() ? "" : broker_assess.getJSONObject(0).getString("content");
+        tvBrokerEvaluateContent.setText("" + brokerContent);
     }
 
     @Override
@@ -281,13 +281,13 @@ public class OrderDetailsCompleteFragment extends BaseFragment<OrderDetailsActiv
     @OnClick(value = {R.id.img_driver_head, R.id.img_brokerHead})
     void onClickHeadPic(View view) {
         // Portrait paths are relative and get this host in front before they are shown full size.
-        final String ip = ClientAPIAbstract.REQUEST_SERVER;
+        final String host = ClientAPIAbstract.REQUEST_SERVER;
         switch (view.getId()) {
             case R.id.img_driver_head:
-                act.showImg(ip.concat(orderDetails.getDriver_portrait()));
+                act.showImg(host.concat(orderDetails.getDriver_portrait()));
                 break;
             case R.id.img_brokerHead:
-                act.showImg(ip.concat(orderDetails.getBroker_portrait()));
+                act.showImg(host.concat(orderDetails.getBroker_portrait()));
                 break;
         }
     }
