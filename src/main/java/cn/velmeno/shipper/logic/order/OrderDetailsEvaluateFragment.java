@@ -192,9 +192,9 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
      */
     @Subscribe
     public void getDetailsOttoEvent(ResponseJsonBean data) {
-        String jsonObject = data.getData(JSONObject.class).toString();
-        Timber.d("//////////////////////////" + jsonObject);
-        orderDetails = FastJsonUtils.parseToJavaObject(jsonObject, OrderDetailsVo.class);
+        String jsonStr = data.getData(JSONObject.class).toString();
+        Timber.d("//////////////////////////" + jsonStr);
+        orderDetails = FastJsonUtils.parseToJavaObject(jsonStr, OrderDetailsVo.class);
         fragment.initView(orderDetails);
 
         String arTime = orderDetails.getComplete_time();
@@ -318,7 +318,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
     @OnClick({R.id.img_driver_head, R.id.fbtn_go_monitor, R.id.fbtn_call_driver, R.id.img_broker_head, R.id
             .fbtn_call_broker})
     void onClickView(View view) {
-        String callAddress;
+        String phone;
         switch (view.getId()) {
             case R.id.img_driver_head:
                 // The full-size viewer gets the portrait path with the host prefixed, while the
@@ -330,15 +330,15 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
                 OrderMonitoringActivity.showMe(act, orderDetails.getOrder_sn());
                 break;
             case R.id.fbtn_call_driver:
-                callAddress = orderDetails.getDriver_tel();
-                IntentsUtils.dial(act, callAddress);
+                phone = orderDetails.getDriver_tel();
+                IntentsUtils.dial(act, phone);
                 break;
             case R.id.img_broker_head:
                 act.showImg(ClientAPIAbstract.REQUEST_SERVER.concat(orderDetails.getBroker_portrait()));
                 break;
             case R.id.fbtn_call_broker:
-                callAddress = orderDetails.getBroker_tel();
-                IntentsUtils.dial(act, callAddress);
+                phone = orderDetails.getBroker_tel();
+                IntentsUtils.dial(act, phone);
                 break;
 
         }
@@ -348,7 +348,7 @@ public class OrderDetailsEvaluateFragment extends BaseFragment<OrderDetailsActiv
      * A successful evaluation closes the whole details activity, not only this fragment.
      */
     @Subscribe
-    public void EvaluateOttoEvent(OrderEvaluateActivity.EvaluateOttoEvent event) {
+    public void evaluateOttoEvent(OrderEvaluateActivity.EvaluateOttoEvent event) {
         Timber.d("-------------评价成功，关掉详情页");
         act.finish();
     }
