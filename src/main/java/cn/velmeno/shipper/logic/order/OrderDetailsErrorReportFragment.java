@@ -196,12 +196,12 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
             name = name.substring(0, 1) + "先生";
         tvBrokerName.setText(name);
         tvBrokerMobile.setText(orderDetails.getBroker_tel().trim());
-        String broke_comprehensive_assess = orderDetails.getBroker_comprehensive_assess();
+        String broker_comprehensive_assess = orderDetails.getBroker_comprehensive_assess();
         // Float.valueOf("") would throw NumberFormatException, so an empty score becomes a 0.0
         // rating.
-        if ("".equals(broke_comprehensive_assess))
-            broke_comprehensive_assess = "0.0";
-        ratBarBrokerLevel.setRating(Float.valueOf(broke_comprehensive_assess));
+        if ("".equals(broker_comprehensive_assess))
+            broker_comprehensive_assess = "0.0";
+        ratBarBrokerLevel.setRating(Float.valueOf(broker_comprehensive_assess));
         tvPrice.setText(orderDetails.getTotal() + "元");
 
         ClientAPICommon.newInstance(act).loadNetImg(orderDetails.getBroker_portrait(), imgBrokerHead,
@@ -251,40 +251,40 @@ public class OrderDetailsErrorReportFragment extends BaseFragment<OrderDetailsAc
                     // by swiping in the viewer.
                     errorImgsShow.clear();
                     for (int i = 0; i < errorImgs.size(); i++) {
-                        String erroImgUrl = errorImgs.get(i);
+                        String errorImgUrl = errorImgs.get(i);
                         // Image paths are relative and are prefixed with the host, e.g. "/a.jpg"
                         // becomes host + "/a.jpg".
-                        errorImgsShow.add(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl));
+                        errorImgsShow.add(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl));
                         switch (i) {
                             case 0:
                                 imgErrorReportPic01.setVisibility(View.VISIBLE);
                                 // Thumbnails are decoded at 100x100 to keep memory low. A slot is
                                 // made visible only when it has an image.
-                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic01);
                                 break;
 
                             case 1:
                                 imgErrorReportPic02.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic02);
                                 break;
 
                             case 2:
                                 imgErrorReportPic03.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic03);
                                 break;
 
                             case 3:
                                 imgErrorReportPic04.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic04);
                                 break;
 
                             case 4:
                                 imgErrorReportPic05.setVisibility(View.VISIBLE);
-                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(erroImgUrl
+                                Picasso.with(act).load(ClientAPIAbstract.REQUEST_SERVER.concat(errorImgUrl
                                 )).resize(100, 100).into(imgErrorReportPic05);
                                 break;
                         }

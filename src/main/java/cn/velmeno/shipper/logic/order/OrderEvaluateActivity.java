@@ -149,7 +149,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderEvaluateActivity> {
                 }
 
                 @Override
-                public void onFailure(int StatusCode, ResponseJsonBean responseJsonBean) {
+                public void onFailure(int statusCode, ResponseJsonBean responseJsonBean) {
                     toastShowShort("评价失败");
                 }
 

@@ -94,7 +94,7 @@ public class OrderMonitoringActivity extends BaseMapActivity<OrderMonitoringActi
 
     /**
      * The key is prefixed with the class's simple name so it cannot clash with other extras on the
-     * same Intent. It is written by showMe and read by getMonitiorInfo.
+     * same Intent. It is written by showMe and read by getMonitorInfo.
      */
     public static final String ORDER_SN = OrderMonitoringActivity.class.getSimpleName() + "order_sn";
 
@@ -189,7 +189,7 @@ public class OrderMonitoringActivity extends BaseMapActivity<OrderMonitoringActi
         if (mLocationManagerProxy == null) {
             Timber.d("mLocationManagerProxy == null");
         } else {
-            getMonitiorInfo();
+            getMonitorInfo();
         }
     }
 
@@ -198,7 +198,7 @@ public class OrderMonitoringActivity extends BaseMapActivity<OrderMonitoringActi
      * status line and the map position. The progress dialog opened in onStart is closed in
      * onFinish on every outcome.
      */
-    private void getMonitiorInfo() {
+    private void getMonitorInfo() {
         String order_sn = getStringExtra(ORDER_SN);
         ClientAPIOrderRelated.newInstance(instance).orderMonitorInfo(order_sn, mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
             @Override
@@ -311,7 +311,7 @@ public class OrderMonitoringActivity extends BaseMapActivity<OrderMonitoringActi
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
