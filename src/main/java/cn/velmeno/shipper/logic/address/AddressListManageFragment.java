@@ -294,7 +294,7 @@ public class AddressListManageFragment extends
 	}
 	
 	@Subscribe
-	public void AddAdrOttoEvent(AddAdrEvent event) {
+	public void addAdrOttoEvent(AddAdrEvent event) {
 		if(event.isStatus()){
 			getAdrList(Constants.LoadNetListDataType.EMPTY);
 		}

@@ -74,8 +74,7 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
      */
     public static GoodsInfoFragment newInstance(){
         Timber.d("----------------///////////////");
-        GoodsInfoFragment fragment = new GoodsInfoFragment();
-        return fragment;
+        return new GoodsInfoFragment();
     }
 
     @Override
@@ -112,11 +111,11 @@ public class GoodsInfoFragment extends BaseFragment<OrderDetailsActivity, GoodsI
             tvLoadUpTime.setText(DateTimeUtils.toDateStr(Long.valueOf(loadTime.trim())));
         }
 
-        String cTime = orderDetails.getGoods_arrival_date();
-        if (TextUtils.isEmpty(cTime)) {
+        String arriveTime = orderDetails.getGoods_arrival_date();
+        if (TextUtils.isEmpty(arriveTime)) {
             tvLoadDownTime.setText("未知时间");
         } else {
-            tvLoadDownTime.setText(DateTimeUtils.toDateStr(Long.valueOf(cTime)));
+            tvLoadDownTime.setText(DateTimeUtils.toDateStr(Long.valueOf(arriveTime)));
         }
 
         tvGoodsName.setText(orderDetails.getGoods_name());
