@@ -147,8 +147,8 @@ public class AddressListManageFragment extends
 			break;
 		}
 		
-		// The page size of 10 here must match the 10 given to setIsAddFooterView in onSuccess.
-		ClientAPIAdrRelated.newInstance(act).getAddressList(page, 10, act.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
+		// The page size here must match the one given to setIsAddFooterView in onSuccess.
+		ClientAPIAdrRelated.newInstance(act).getAddressList(page, Constants.pageSize, act.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
 
 			@Override
 			public void onStart() {
@@ -182,7 +182,7 @@ public class AddressListManageFragment extends
 
 				AdrListVo adrList = FastJsonUtils.parseToJavaObject(respObj.getData().toString(), AdrListVo.class);
 				total = adrList.getTotal();
-				lvAddmore.setIsAddFooterView(10, Long.valueOf(total));
+				lvAddmore.setIsAddFooterView(Constants.pageSize, Long.valueOf(total));
 				
 				switch (loadNetDataType) {
 				// Only EMPTY creates the adapter. REFRESH and MORE reuse the static adapter, so
