@@ -211,7 +211,7 @@ public abstract class ClientAPIAbstract<T> {
     }
 
     private JsonHttpResponseHandler getHttpResponseHandler(final MyHttpRequestCallback requestCallback) {
-        JsonHttpResponseHandler jsonResponse = new JsonHttpResponseHandler() {
+        return new JsonHttpResponseHandler() {
 
             /** 构造异常的返回参数*/
             private ResponseJsonBean failureResponse(int failureCode, Object data) {
@@ -328,8 +328,6 @@ public abstract class ClientAPIAbstract<T> {
                 requestCallback.onFinish();
             }
         };
-
-        return jsonResponse;
     }
 
     /**
@@ -495,7 +493,7 @@ public abstract class ClientAPIAbstract<T> {
     private JsonHttpResponseHandler getHttpResponseHandlerCache(final Context context, final String cacheKey,
                                                                 final MyHttpRequestCallback requestCallback) {
 
-        JsonHttpResponseHandler jsonRespon = new JsonHttpResponseHandler() {
+        return new JsonHttpResponseHandler() {
 
             /** 构造异常的返回参数*/
             private ResponseJsonBean failureResponse(int failureCode, Object data) {
@@ -613,7 +611,5 @@ public abstract class ClientAPIAbstract<T> {
                 requestCallback.onFinish();
             }
         };
-
-        return jsonRespon;
     }
 }

@@ -10,7 +10,6 @@ public final class HtmlHelper {
 	 * Wraps str, unescaped, in an orange (#fe8100) HTML font tag.
 	 */
 	public static String setStrOrange(String str) {
-		String colorStr = "<font color=\"#fe8100\">" + str + "</font>";
-		return colorStr;
+		return "<font color=\"#fe8100\">" + str + "</font>";
 	}
 }

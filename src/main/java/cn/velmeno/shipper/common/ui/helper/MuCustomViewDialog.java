@@ -80,8 +80,7 @@ public class MuCustomViewDialog extends DialogFragment implements View.OnClickLi
                 View textView = customView.findViewById(mContentViewsId[i]);
                 if (textView instanceof TextView) {
                     TextView tView = (TextView) textView;
-                    String str = contentViewText[i];
-                    tView.setText(HtmlUtils.encode(str));
+                    tView.setText(HtmlUtils.encode(contentViewText[i]));
                 }
             }
         }
