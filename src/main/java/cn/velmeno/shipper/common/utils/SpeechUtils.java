@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import cn.velmeno.shipper.lib.utils.Timber;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
@@ -44,14 +46,14 @@ public class SpeechUtils {
             // the field holds when the callback runs.
             public void onInit(int code) {
                 Timber.d("InitListener init() code = " + code);
-                if (code != 0) {
+                if (code != ErrorCode.SUCCESS) {
                     Timber.d("初始化失败,错误码："+code);
                 } else {
                     // 初始化成功，之后可以调用startSpeaking方法
                     int code1 = mTts.startSpeaking(speechText, mTtsListener);
 
                     // A nonzero start code is only logged; there is no retry.
-                    if (code1 != 0) {
+                    if (code1 != ErrorCode.SUCCESS) {
                         Timber.d("语音合成失败,错误码: "+code1);
                     }
 
@@ -67,19 +69,19 @@ public class SpeechUtils {
         //2.合成参数设置
 
         //设置发音人
-        mTts.setParameter("voice_name", "xiaoyan");
+        mTts.setParameter(SpeechConstant.VOICE_NAME, "xiaoyan");
 
         //设置合成语速
-        mTts.setParameter("speed", "50");
+        mTts.setParameter(SpeechConstant.SPEED, "50");
 
         //设置合成音量
-        mTts.setParameter("volume", "80");
+        mTts.setParameter(SpeechConstant.VOLUME, "80");
 
         //3.设置云端合成引擎
-        mTts.setParameter("engine_type", "cloud");
+        mTts.setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_CLOUD);
 
         //4. 设置播报焦点
-        mTts.setParameter("request_audio_focus", "true");
+        mTts.setParameter(SpeechConstant.KEY_REQUEST_FOCUS, "true");
     }
 
 
