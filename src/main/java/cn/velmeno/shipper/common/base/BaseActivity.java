@@ -152,8 +152,8 @@ public abstract class BaseActivity<T extends Activity> extends IBaseActivity<T> 
      * Extras go on the inherited intent before startActivity.
      */
     public void jumpToWebBrower(String title, String url) {
-        intent.putExtra("title", title);
-        intent.putExtra("url", url);
+        intent.putExtra(WebBrowerActivity.TITLE, title);
+        intent.putExtra(WebBrowerActivity.URL, url);
         startActivity(WebBrowerActivity.class);
     }
 

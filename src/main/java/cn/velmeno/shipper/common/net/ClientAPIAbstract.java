@@ -3,6 +3,7 @@ package cn.velmeno.shipper.common.net;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import cn.velmeno.shipper.common.app.Constants;
 import cn.velmeno.shipper.lib.antonations.Param;
 import cn.velmeno.shipper.lib.app.IApplication;
 import cn.velmeno.shipper.lib.net.AsyncHttpUtils;
@@ -248,7 +249,7 @@ public abstract class ClientAPIAbstract<T> {
 
                 // This runs for every parsed body, success or not, so the stored token always
                 // follows the latest response.
-                PreferencesUtils.putString(mContext, "token", responseJsonBean.getToken()); // 缓存 token 字段
+                PreferencesUtils.putString(mContext, Constants.preferencesKey.TOKEN_KEY, responseJsonBean.getToken()); // 缓存 token 字段
 
                 if (isSuccess) {
                     requestCallback.onSuccess(statusCode, responseJsonBean);
@@ -279,7 +280,7 @@ public abstract class ClientAPIAbstract<T> {
 
                 ResponseJsonBean responseJsonBean = FastJsonUtils.parseToJavaObject(errorResponse.toString(), ResponseJsonBean.class);
 
-                PreferencesUtils.putString(mContext, "token", responseJsonBean.getToken());
+                PreferencesUtils.putString(mContext, Constants.preferencesKey.TOKEN_KEY, responseJsonBean.getToken());
 
                 String msg = responseJsonBean.getMessage();
 
@@ -524,7 +525,7 @@ public abstract class ClientAPIAbstract<T> {
                 boolean isSuccess = response.optBoolean("status", false);
                 ResponseJsonBean responseJsonBean = FastJsonUtils.parseToJavaObject(response.toString(), ResponseJsonBean.class);
 
-                PreferencesUtils.putString(mContext, "token", responseJsonBean.getToken());
+                PreferencesUtils.putString(mContext, Constants.preferencesKey.TOKEN_KEY, responseJsonBean.getToken());
                 if (isSuccess) {
                     requestCallback.onSuccess(statusCode, responseJsonBean);
 
@@ -564,7 +565,7 @@ public abstract class ClientAPIAbstract<T> {
                 } else {
 
                     ResponseJsonBean responseJsonBean = FastJsonUtils.parseToJavaObject(errorResponse.toString(), ResponseJsonBean.class);
-                    PreferencesUtils.putString(mContext, "token", responseJsonBean.getToken());
+                    PreferencesUtils.putString(mContext, Constants.preferencesKey.TOKEN_KEY, responseJsonBean.getToken());
 
                     String msg = responseJsonBean.getMessage();
 

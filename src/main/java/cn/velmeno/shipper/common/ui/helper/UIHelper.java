@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.velmeno.shipper.R;
+import cn.velmeno.shipper.common.app.Constants;
 import cn.velmeno.shipper.common.base.BaseActivity;
 import cn.velmeno.shipper.common.net.ClientAPIAbstract;
 import cn.velmeno.shipper.common.net.ClientAPICommon;
@@ -47,7 +48,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
         ClientAPICommon.newInstance(activity).getCartList(activity.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
             @Override
             public void notOpenLocalNet() {
-                activity.toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                activity.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
             }
 
             @Override
@@ -100,7 +101,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
         ClientAPICommon.newInstance(activity).getCartListCache(activity.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
             @Override
             public void notOpenLocalNet() {
-                activity.toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                activity.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
             }
 
             @Override
@@ -165,7 +166,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
         ClientAPICommon.newInstance(activity).getCartLengthDescList(activity.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
             @Override
             public void notOpenLocalNet() {
-                activity.toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                activity.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
             }
 
             @Override
@@ -217,7 +218,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
         ClientAPICommon.newInstance(activity).getGoodsAttrList(activity.mApplication.getToken(), new ClientAPIAbstract.MyHttpRequestCallback() {
                     @Override
                     public void notOpenLocalNet() {
-                        activity.toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                        activity.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
                     }
 
                     @Override
@@ -342,7 +343,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
             public void notOpenLocalNet() {
                 // The network hint is shown only when showDiao is set.
                 if (showDiao)
-                    act.toastShowShort("请确认是否已经打开WiFi或者流量网络");
+                    act.toastShowShort(Constants.NetHint.NO_LOCAL_NET);
             }
 
             @Override
@@ -407,9 +408,9 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                                     // screen, not the derived boolean.
                                     String force_update = apkInfo.getForce_update();
                                     Intent intent = new Intent(act, DownloadApkActivityDialog.class);
-                                    intent.putExtra("app_name", act.getResources().getString(R.string.app_name));
-                                    intent.putExtra("downurl", apkInfo.getSrc());
-                                    intent.putExtra("force_update", force_update);
+                                    intent.putExtra(DownloadApkActivityDialog.APP_NAME, act.getResources().getString(R.string.app_name));
+                                    intent.putExtra(DownloadApkActivityDialog.DOWN_URL, apkInfo.getSrc());
+                                    intent.putExtra(DownloadApkActivityDialog.FORCE_UPDATE, force_update);
                                     act.startActivity(intent);
                                 }
 
