@@ -186,8 +186,8 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                     activity.toastShowShort("没有可用车长");
                 } else {
                     CarLengthVo carLengthVo = FastJsonUtils.parseToJavaObject(responseJsonBean.getData(), CarLengthVo.class);
-                    List<String> carTypeList = new ArrayList<String>();
-                    List<String> carTypeCodeList = new ArrayList<String>();
+                    List<String> carLengthList = new ArrayList<String>();
+                    List<String> carLengthCodeList = new ArrayList<String>();
                     List<CarLengthVo.DataEntity> dataList = carLengthVo.getData();
                     // A missing or empty list gets the same message as an empty response, and no
                     // dialog is shown.
@@ -195,10 +195,10 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                         activity.toastShowShort("没有可用车长");
                     } else {
                         for (int i = 0; i < dataList.size(); i++) {
-                            carTypeList.add(dataList.get(i).getDesc());
-                            carTypeCodeList.add(dataList.get(i).getId());
+                            carLengthList.add(dataList.get(i).getDesc());
+                            carLengthCodeList.add(dataList.get(i).getId());
                         }
-                        UIHelper.showDialogDic(activity, "请选择车长", carTypeList, carTypeCodeList, pickDialogListener);
+                        UIHelper.showDialogDic(activity, "请选择车长", carLengthList, carLengthCodeList, pickDialogListener);
                     }
                 }
             }
@@ -238,12 +238,12 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                             activity.toastShowShort("加载货物类型失败");
                         } else {
                             JSONArray dataList = ((JSONObject) responseJsonBean.getData()).getJSONArray("data");
-                            List<String> carTypeList = new ArrayList<String>();
-                            List<String> carTypeCodeList = new ArrayList<String>();
+                            List<String> goodsTypeList = new ArrayList<String>();
+                            List<String> goodsTypeCodeList = new ArrayList<String>();
                             // The sentinel is added before the server rows, so it sits at index 0
                             // and the server rows start at index 1.
-                            carTypeList.add("其他");
-                            carTypeCodeList.add("-1");
+                            goodsTypeList.add("其他");
+                            goodsTypeCodeList.add("-1");
                             // When the server returns no rows, no dialog is shown, even though the
                             // "其他" entry exists.
                             if (dataList.isEmpty()) {
@@ -251,10 +251,10 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                             } else {
                                 for (int i = 0; i < dataList.size(); i++) {
                                     JSONObject jsonObject = dataList.getJSONObject(i);
-                                    carTypeList.add(jsonObject.getString("desc"));
-                                    carTypeCodeList.add(jsonObject.getString("id"));
+                                    goodsTypeList.add(jsonObject.getString("desc"));
+                                    goodsTypeCodeList.add(jsonObject.getString("id"));
                                 }
-                                UIHelper.showDialogDic(activity, "请选择货物类型", carTypeList, carTypeCodeList, pickDialogListener);
+                                UIHelper.showDialogDic(activity, "请选择货物类型", goodsTypeList, goodsTypeCodeList, pickDialogListener);
                             }
                         }
                     }
@@ -381,25 +381,25 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                         //有新版本
                         if (tvVersionShow != null) {
                             tvVersionShow.setText(apkInfo.getVersion_name());
-                            BadgeView bgv = new BadgeView(act, tvVersionShow);
+                            BadgeView badgeView = new BadgeView(act, tvVersionShow);
                             // Positions a "新" badge on the version text view.
-                            bgv.setBadgePosition(1);
-                            bgv.setText("新");
-                            bgv.setBadgeMargin(0, 31);
-                            bgv.setTextSize(12);
-                            bgv.show();
+                            badgeView.setBadgePosition(1);
+                            badgeView.setText("新");
+                            badgeView.setBadgeMargin(0, 31);
+                            badgeView.setTextSize(12);
+                            badgeView.show();
                         }
 
                         if (isDownload) {
                             Timber.d("去下载新版本吧");
                             String force_update = apkInfo.getForce_update();
-                            boolean fu;
+                            boolean cancelable;
                             // Only the value "2" yields false. A null or any other value yields
                             // true.
                             if (force_update != null && "2".equals(force_update)) {
-                                fu = false;
+                                cancelable = false;
                             } else {
-                                fu = true;
+                                cancelable = true;
                             }
                             MuCustomViewDialog.show(act, "温馨提示", R.layout.dialog_update_hint, new MuCustomViewDialog.MuCustomViewDialogCallback() {
                                 @Override
@@ -418,7 +418,7 @@ public final class UIHelper extends cn.velmeno.shipper.lib.uihelper.UIHelper {
                                 public void cancle() {
 
                                 }
-                            }, new int[]{R.id.tv_downloadVersion_description}, new String[]{apkInfo.getContent()}, fu);
+                            }, new int[]{R.id.tv_downloadVersion_description}, new String[]{apkInfo.getContent()}, cancelable);
                         }
                     } else {
                         setTvVersionNameCurrent();
