@@ -203,12 +203,12 @@ public abstract class BaseActivity<T extends Activity> extends IBaseActivity<T> 
             return;
         }
         // Copied into an array because the viewer reads IMG_URLS as String[].
-        String[] s = new String[urls.size()];
+        String[] urlArray = new String[urls.size()];
         for (int i = 0; i < urls.size(); i++) {
-            s[i] = urls.get(i);
+            urlArray[i] = urls.get(i);
         }
 
-        intent.putExtra(ImgBrowserActivity.IMG_URLS, s);
+        intent.putExtra(ImgBrowserActivity.IMG_URLS, urlArray);
         intent.putExtra(ImgBrowserActivity.IMG_POSITION, currentPosition);
         startActivity(ImgBrowserActivity.class);
     }
@@ -222,12 +222,12 @@ public abstract class BaseActivity<T extends Activity> extends IBaseActivity<T> 
         if (urls == null || urls.isEmpty()) {
             return;
         }
-        String[] s = new String[urls.size()];
+        String[] pathArray = new String[urls.size()];
         for (int i = 0; i < urls.size(); i++) {
-            s[i] = urls.get(i);
+            pathArray[i] = urls.get(i);
         }
 
-        intent.putExtra(ImgBrowserActivity.IMG_FILE_PATHS, s);
+        intent.putExtra(ImgBrowserActivity.IMG_FILE_PATHS, pathArray);
         intent.putExtra(ImgBrowserActivity.IMG_POSITION, currentPosition);
         startActivity(ImgBrowserActivity.class);
     }

@@ -142,27 +142,27 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
         reqServerByParAnnotationFirstCache(mContext, url, "getGoodsAttrList", callback, null, "getGoodsAttrList", token);
     }
 
-    public void loadNetImg(String urlSuffix, ImageView imgView, int PresId, int errorResId){
+    public void loadNetImg(String urlSuffix, ImageView imgView, int placeholderResId, int errorResId){
         Picasso.with(mContext)
                 .load(REQUEST_SERVER.concat(urlSuffix))
-                .placeholder(PresId)
+                .placeholder(placeholderResId)
                 .error(errorResId)
                 .into(imgView);
     }
 
-    public void loadNetImg(String urlSuffix, ImageView imgView, int PresId, int errorResId, int resizeW, int resizeH){
-        RequestCreator p = Picasso.with(mContext)
+    public void loadNetImg(String urlSuffix, ImageView imgView, int placeholderResId, int errorResId, int resizeW, int resizeH){
+        RequestCreator requestCreator = Picasso.with(mContext)
                 .load(REQUEST_SERVER.concat(urlSuffix));
         // 0 means no placeholder, and skipping it avoids Picasso's zero-id check.
-        if(PresId != 0){
-            p.placeholder(PresId);
+        if(placeholderResId != 0){
+            requestCreator.placeholder(placeholderResId);
         }
         if(errorResId != 0){
-            p.error(errorResId);
+            requestCreator.error(errorResId);
         }
         // Picasso needs both sizes to be non-negative and at least one to be positive. A 0 in one
         // of them keeps the aspect ratio from the other.
-        p.resize(resizeW, resizeH)
+        requestCreator.resize(resizeW, resizeH)
                 .into(imgView);
     }
 
@@ -180,7 +180,7 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                 UIHelper.toastShowShort(mContext, "没有可用的网络");
                 break;
             default:
-                String URL = REQUEST_SERVER.concat("/upload/uploadOrderImage");
+                String url = REQUEST_SERVER.concat("/upload/uploadOrderImage");
                 RequestParams requestParams = new RequestParams();
                 File temThumbnailFile = null;
                 try {
@@ -196,10 +196,10 @@ public class ClientAPICommon extends ClientAPIAbstract<ClientAPICommon>{
                     // different form_token.
                     requestParams.put("form_token", StringUtils.uuidGenerator());//生成uuid
                     requestParams.put("token", token);
-                    Timber.d(URL);
+                    Timber.d(url);
                     //发送请求
                     AsyncHttpClient client = new AsyncHttpClient();
-                    client.post(URL, requestParams, new AsyncHttpResponseHandler() {
+                    client.post(url, requestParams, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             Timber.d("上传照片成功---------" + responseBody);

@@ -50,11 +50,11 @@ public class SpeechUtils {
                     Timber.d("初始化失败,错误码："+code);
                 } else {
                     // 初始化成功，之后可以调用startSpeaking方法
-                    int code1 = mTts.startSpeaking(speechText, mTtsListener);
+                    int startCode = mTts.startSpeaking(speechText, mTtsListener);
 
                     // A nonzero start code is only logged; there is no retry.
-                    if (code1 != ErrorCode.SUCCESS) {
-                        Timber.d("语音合成失败,错误码: "+code1);
+                    if (startCode != ErrorCode.SUCCESS) {
+                        Timber.d("语音合成失败,错误码: "+startCode);
                     }
 
                 }

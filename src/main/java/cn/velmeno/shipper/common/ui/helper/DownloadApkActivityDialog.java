@@ -316,17 +316,17 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
     private class MyHandler extends Handler {
 
         @Override
-        public void handleMessage(Message what) {
-            super.handleMessage(what);
-            switch (what.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case 0:
-                    int status = (Integer) what.obj;
+                    int status = (Integer) msg.obj;
                     if (isDownloading(status)) {
                         prg_download.setMax(0);
                         prg_download.setProgress(0);
                         // A negative total means the size is not known yet, so the bar runs
                         // indeterminate with zeroed labels.
-                        if (what.arg2 < 0) {
+                        if (msg.arg2 < 0) {
                             // 在有进度条下，如果标志为false，表示现在是确定了进度的状态
                             // 如果是true，则表示进度条是在滚动，无法确定时间
                             // 无法确定时间，采用不进行百分比更新
@@ -336,12 +336,12 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
                         } else {
                             // 进度条显示时间可以确定，采用百分比显示
                             prg_download.setIndeterminate(false);
-                            prg_download.setMax(what.arg2);
-                            prg_download.setProgress(what.arg1);
-                            tv_download_precent.setText(getNotiPercent(what.arg1,
-                                    what.arg2));
-                            tv_download_size.setText(getAppSize(what.arg1) + "/"
-                                    + getAppSize(what.arg2));
+                            prg_download.setMax(msg.arg2);
+                            prg_download.setProgress(msg.arg1);
+                            tv_download_precent.setText(getNotiPercent(msg.arg1,
+                                    msg.arg2));
+                            tv_download_size.setText(getAppSize(msg.arg1) + "/"
+                                    + getAppSize(msg.arg2));
                         }
                     } else {
                         prg_download.setMax(0);

@@ -72,21 +72,21 @@ public class NotificationHelper {
         NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int icon = notificationInfo.getLogoImgResId();
         long when = System.currentTimeMillis();
-        final Notification rl = new Notification(icon, notificationInfo.getTickerText(), when);
+        final Notification notification = new Notification(icon, notificationInfo.getTickerText(), when);
         // Tapping clears the notification. Sound and vibration use the system defaults.
-        rl.flags |= Notification.FLAG_AUTO_CANCEL;
-        rl.defaults |= Notification.DEFAULT_SOUND;
-        rl.number = 1;
-        rl.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.number = 1;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
         // A null action becomes "" so the extra is always present.
         String actionCustomJsonStr = notificationInfo.getActionCustomJsonStr() == null ? "" : notificationInfo.getActionCustomJsonStr();
         intent.putExtra(NotificationInfo.ACTION_CONTENT_KEY, actionCustomJsonStr);
         /** 3将action加入intent */
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         /** 4，定义显示的消息 */
-        rl.setLatestEventInfo(mContext, notificationInfo.getTitle(), notificationInfo.getContent(), pendingIntent);
+        notification.setLatestEventInfo(mContext, notificationInfo.getTitle(), notificationInfo.getContent(), pendingIntent);
         /** 5,发送 */
-        manager.notify(notificationInfo.getId(), rl);
+        manager.notify(notificationInfo.getId(), notification);
 
     }
 

@@ -183,8 +183,8 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
 
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
         // Adapter setup order matters: initDay reads the year and month adapters, and updateMinute
