@@ -7,14 +7,13 @@ public class PubGoodsSelectAdrEvent {
     private String adrId;
 
     /**
-     * getPhone and setPhone both read and write adrId, the only field, so the value set here is
-     * the selected address's adrId.
+     * The selected address's adrId, the only field.
      */
-    public String getPhone() {
+    public String getAdrId() {
         return adrId;
     }
 
-    public void setPhone(String phone) {
-        this.adrId = phone;
+    public void setAdrId(String adrId) {
+        this.adrId = adrId;
     }
 }
