@@ -154,9 +154,9 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 		dayWheelView.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 
 		// 设置滚轮头部的文字
-		yearTitleTv.setText(yearsAdapter.getSelectedItemText() + "\u5e74");
-		monthTitleTv.setText(monthAdapter.getSelectedItemText() + "\u6708");
-		dayTitleTv.setText(dayAdapter.getSelectedItemText() + "\u65e5");
+		yearTitleTv.setText(yearsAdapter.getSelectedItemText() + "年");
+		monthTitleTv.setText(monthAdapter.getSelectedItemText() + "月");
+		dayTitleTv.setText(dayAdapter.getSelectedItemText() + "日");
 
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			@Override
@@ -169,14 +169,14 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 					if (newValue < 20) {
 						yearWheelView.setCurrentItem(20);
 					} else {
-						yearTitleTv.setText(yearsAdapter.getItemText(newValue) + "\u5e74");
+						yearTitleTv.setText(yearsAdapter.getItemText(newValue) + "年");
 						onChanged(monthWheelView, 0, monthWheelView.getCurrentItem());
 					}
 				} else if (wheel == monthWheelView) {
 					if (newValue < curMonth && yearWheelView.getCurrentItem() == 20) { // 禁止选中过去的月份
 						monthWheelView.setCurrentItem(curMonth);
 					} else {
-						monthTitleTv.setText(monthAdapter.getSelectedItemText() + "\u6708");
+						monthTitleTv.setText(monthAdapter.getSelectedItemText() + "月");
 						updateDays(yearWheelView, monthWheelView, dayWheelView);
 						onChanged(dayWheelView, 0, dayWheelView.getCurrentItem());
 					}
@@ -185,7 +185,7 @@ public class PubGoodsDatePickDialog extends AbstractMuDialog {
 							&& monthWheelView.getCurrentItem() == curMonth) { // 禁止选中过去的日期
 						dayWheelView.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 					} else {
-						dayTitleTv.setText(dayAdapter.getItemText(newValue) + "\u65e5");
+						dayTitleTv.setText(dayAdapter.getItemText(newValue) + "日");
 					}
 				}
 			}
