@@ -319,7 +319,7 @@ public abstract class ClientAPIAbstract<T> {
             protected Object parseResponse(byte[] responseBody) throws JSONException {
                 // Logs the body before the library parses it. The bytes are decoded with the
                 // platform default charset.
-                Timber.d("请求返回byte数组：" + new String(responseBody).toString());
+                Timber.d("请求返回byte数组：" + new String(responseBody));
                 return super.parseResponse(responseBody);
             }
 
@@ -602,7 +602,7 @@ public abstract class ClientAPIAbstract<T> {
 
             @Override
             protected Object parseResponse(byte[] responseBody) throws JSONException {
-                Timber.d("请求返回-字节数组：" + new String(responseBody).toString());
+                Timber.d("请求返回-字节数组：" + new String(responseBody));
                 return super.parseResponse(responseBody);
             }
 

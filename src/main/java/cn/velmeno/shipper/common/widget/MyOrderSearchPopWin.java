@@ -114,11 +114,10 @@ public class MyOrderSearchPopWin extends PopupWindow {
         // Each dismiss flips the anchor's checked state, whatever it was, so the anchor toggles
         // once per close.
         if (anchorView != null && anchorView instanceof CheckBox){
-            CheckBox cb = (CheckBox) anchorView;
-            if (cb.isChecked()){
-                cb.setChecked(false);
+            if (anchorView.isChecked()){
+                anchorView.setChecked(false);
             }else {
-                cb.setChecked(true);
+                anchorView.setChecked(true);
             }
         }
     }

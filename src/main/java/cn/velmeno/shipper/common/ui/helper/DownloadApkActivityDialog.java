@@ -225,7 +225,7 @@ public class DownloadApkActivityDialog extends Activity implements View.OnClickL
                 try {
                     for (int i = 0; i < listfile.length; i++) {
                         File deletedFile = new File(newPath.toString() + "/"
-                                + listfile[i].toString());
+                                + listfile[i]);
                         deletedFile.delete();
                     }
                     newPath.delete();
