@@ -356,8 +356,7 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
 
         // getSelectedIndex returns the index of the last item the adapter built, not the wheel's
         // position.
-        String s = hourAdapter.getItemText(hourAdapter.getSelectedIndex()).toString() ;
-        updateMinute(Integer.valueOf(s)) ;
+        updateMinute(Integer.valueOf(hourAdapter.getItemText(hourAdapter.getSelectedIndex()).toString())) ;
     }
 
 
@@ -423,8 +422,7 @@ public class PubGoodsDateTimePickDialog extends AbstractMuDialog {
 
         // The hours are rebuilt from the first day in the list, matching the day wheel's reset to
         // item 0.
-        String s = dayAdapter.getItemText(0).toString() ;
-        updateHours(Integer.valueOf(s)) ;
+        updateHours(Integer.valueOf(dayAdapter.getItemText(0).toString())) ;
 
     }
 

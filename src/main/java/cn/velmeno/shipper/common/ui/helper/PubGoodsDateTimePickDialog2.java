@@ -329,8 +329,7 @@ public class PubGoodsDateTimePickDialog2 extends AbstractMuDialog {
         hourAdapter = new TimeNumericAdapter(getActivity(), whv_hour, min, 23, 0,"%02d");
         whv_hour.setViewAdapter(hourAdapter);
         whv_hour.setCurrentItem(0);
-        String s = hourAdapter.getItemText(hourAdapter.getSelectedIndex()).toString();
-        updateMinute(Integer.valueOf(s));
+        updateMinute(Integer.valueOf(hourAdapter.getItemText(hourAdapter.getSelectedIndex()).toString()));
 
     }
 
@@ -383,8 +382,7 @@ public class PubGoodsDateTimePickDialog2 extends AbstractMuDialog {
             dayWheelView.setViewAdapter(dayAdapter);
             dayWheelView.setCurrentItem(0, true);
         }
-        String s = dayAdapter.getItemText(0).toString();
-        updateHours(Integer.valueOf(s));
+        updateHours(Integer.valueOf(dayAdapter.getItemText(0).toString()));
     }
 
     /**
