@@ -42,27 +42,27 @@ public class JsonUtils {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T> T getJsonValue(JSONObject jsonObject, String name, Class<T> class1) {
+	public static <T> T getJsonValue(JSONObject jsonObject, String name, Class<T> clazz) {
 		T object = null;
 		if (jsonObject == null || !jsonObject.has(name)) {
-			if (class1 == String.class) {
+			if (clazz == String.class) {
 				object = (T) "";
-			} else if (class1 == Integer.class) {
+			} else if (clazz == Integer.class) {
 				object = (T) new Integer(0);
-			} else if (class1 == Long.class) {
+			} else if (clazz == Long.class) {
 				object = (T) new Long(0);
-			} else if (class1 == Double.class) {
+			} else if (clazz == Double.class) {
 				object = (T) new Double(0F);
-			} else if (class1 == Boolean.class) {
+			} else if (clazz == Boolean.class) {
 				object = (T) new Boolean(false);
-			} else if (class1 == JSONObject.class) {
+			} else if (clazz == JSONObject.class) {
 				object = (T) new JSONObject();
-			} else if (class1 == JSONArray.class) {
+			} else if (clazz == JSONArray.class) {
 				object = (T) new JSONArray();
 			}
 			return object;
 		} else {
-			if (class1 == String.class) {
+			if (clazz == String.class) {
 				// Besides a real null, the texts "null", "NULL" and "Null" are mapped to "".
 				String str = jsonObject.optString(name, "");
 				if (str == null || str.equals("null") || str.equals("NULL")
@@ -70,23 +70,23 @@ public class JsonUtils {
 					str = "";
 				}
 				object = (T) str;
-			} else if (class1 == Integer.class) {
+			} else if (clazz == Integer.class) {
 				Integer integer = jsonObject.optInt(name, 0);
 				object = (T) integer;
-			} else if (class1 == Long.class) {
+			} else if (clazz == Long.class) {
 				Long l = jsonObject.optLong(name, 0);
 				object = (T) l;
-			} else if (class1 == Double.class) {
+			} else if (clazz == Double.class) {
 				Double d = jsonObject.optDouble(name, 0F);
 				object = (T) d;
-			} else if (class1 == Boolean.class) {
+			} else if (clazz == Boolean.class) {
 				Boolean b = jsonObject.optBoolean(name, false);
 				object = (T) b;
-			} else if (class1 == JSONObject.class) {
+			} else if (clazz == JSONObject.class) {
 				// Returns null when the key holds something other than a JSONObject. The JSONArray
 				// branch behaves the same way.
 				object = (T) jsonObject.optJSONObject(name);
-			} else if (class1 == JSONArray.class) {
+			} else if (clazz == JSONArray.class) {
 				object = (T) jsonObject.optJSONArray(name);
 			}
 
@@ -98,8 +98,8 @@ public class JsonUtils {
 	 * The default is returned only when the object is null or the key is missing. A present "" is
 	 * returned as "". Unlike the methods above, "Null" is kept as it is.
 	 */
-	public static String getJsonStrNotNull(JSONObject jsonObject, String key, String defualt) {
-		String string = defualt;
+	public static String getJsonStrNotNull(JSONObject jsonObject, String key, String defaultValue) {
+		String string = defaultValue;
 		if (jsonObject != null && jsonObject.has(key)) {
 			String str = jsonObject.optString(key, "");
 			if (!(str.equals("null") || str.equals("NULL"))) {
