@@ -165,20 +165,20 @@ public class MuInputEditText extends EditText
      * Records that the last validateEmpty failed, so the next typed text restores the focused
      * background.
      */
-    private boolean flg_1;
+    private boolean emptyFailed;
 
     /** 是否为空 */
     public boolean validateEmpty() {
-	flg_1 = false;
+	emptyFailed = false;
 	String inputStr = getText().toString();
 	if (TextUtils.isEmpty(inputStr)) {
 	    setValidateError("不能为空");
-	    flg_1 = true;
+	    emptyFailed = true;
 	}
-	return flg_1;
+	return emptyFailed;
     }
 
-    private boolean flg_2;
+    private boolean regexFailed;
 
     /**
      * 可传递正则。
@@ -189,14 +189,14 @@ public class MuInputEditText extends EditText
      *            , 错误提示语.
      */
     public boolean validateRegex(String patternStr, String errorHintStr) {
-	flg_2 = false;
+	regexFailed = false;
 	String inputStr = getText().toString();
 	if (patternStr != null
 		&& !RegexUtil.Validate(patternStr, inputStr)) {
 	    setValidateError(errorHintStr);
-	    flg_2 = true;
+	    regexFailed = true;
 	}
-	return flg_2;
+	return regexFailed;
     }
 
     /**
@@ -238,7 +238,7 @@ public class MuInputEditText extends EditText
 		    // otherView may still be null here if the listener was set with a null view.
 		    onOtherViewListener.getOtherView(otherView, 1);
 		}
-		if (flg_1 || flg_2) {
+		if (emptyFailed || regexFailed) {
 		    setBackgroundDrawable(single_bg_p);
 		}
 	    } else {
