@@ -151,11 +151,11 @@ public class LoadingNetErrorFragment extends Fragment {
                     // returns null.
                     if(getActivity() != null) {
 
-                        int flg = DeviceUtils.checkNetworkConnection(getActivity());
+                        int netStatus = DeviceUtils.checkNetworkConnection(getActivity());
 
-                        handler.sendMessage(handler.obtainMessage(1, flg));
+                        handler.sendMessage(handler.obtainMessage(1, netStatus));
 
-                        if(flg == 0) {
+                        if(netStatus == 0) {
 
                             // 网络未开启时，延时后再次检查
                             handler.postDelayed(this, 500);
