@@ -83,7 +83,7 @@ public class Togglebutton extends Button {
     }
 
     public static interface OnCheckedCallback {
-        void checkedStatus(boolean c);
+        void checkedStatus(boolean checked);
     }
 
 }
