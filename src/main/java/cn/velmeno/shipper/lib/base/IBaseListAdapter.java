@@ -35,7 +35,7 @@ public abstract class IBaseListAdapter<K,M extends Parcelable> extends BaseAdapt
             mHolder=(K)mContext;
         } else if (object instanceof Fragment) {
             mContext = ((Fragment) object).getActivity();
-            mHolder=(K)(Fragment) object;
+            mHolder=(K) object;
         }
     }
 
@@ -160,10 +160,10 @@ public abstract class IBaseListAdapter<K,M extends Parcelable> extends BaseAdapt
         public void setHolder(K holder) {
             if (holder instanceof Context) {
                 mContext = (Context) holder;
-                mHolder=(K) holder;
+                mHolder=holder;
             } else if (holder instanceof Fragment) {
                 mContext = ((Fragment) holder).getActivity();
-                mHolder=(K)(Fragment) holder;
+                mHolder=holder;
             }
         }
 
