@@ -89,18 +89,18 @@ public abstract class IBaseListAdapter<K,M extends Parcelable> extends BaseAdapt
 
         BaseViewHolder viewHolder;
         if (convertView == null) {//复用ConverView
-            int mItemLayoutResId = 0;
+            int itemLayoutResId = 0;
             // getViewHolder is called with a null view and position -1 only to find the holder
             // class, so implementations must accept a null view.
             BindLayout bindLayout = AnnotationUtils.getDefinedAnnotationType(getViewHolder(null,-1).getClass(), BindLayout.class);
             if (bindLayout != null) {
-                mItemLayoutResId = bindLayout.layoutResId();
+                itemLayoutResId = bindLayout.layoutResId();
             }else {
                 // A holder class without BindLayout fails on the first row.
                 throw new NullPointerException("BindLayout == null");
             }
             // The parent gives the root layout's params; the row is not attached to it here.
-            convertView = LayoutInflater.from(mContext).inflate(mItemLayoutResId, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(itemLayoutResId, parent, false);
             viewHolder = getViewHolder(convertView,position);
             convertView.setTag(viewHolder);
         } else {
