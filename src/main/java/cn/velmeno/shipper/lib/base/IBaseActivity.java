@@ -10,7 +10,6 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -342,8 +341,7 @@ public abstract class IBaseActivity<T extends Activity> extends AppCompatActivit
     public <K> K findViewById(int resId,Class<K> clazz) {
         // Returns null if the id is not found. clazz only drives type inference, so a wrong clazz
         // fails with ClassCastException at the caller's assignment.
-        View view=this.findViewById(resId);
-        return (K) view;
+        return (K) this.findViewById(resId);
     }
 
 

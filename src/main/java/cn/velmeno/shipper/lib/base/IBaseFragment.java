@@ -173,8 +173,7 @@ public abstract class IBaseFragment<T extends IBaseActivity, K extends Fragment>
     public <K> K findViewById(int resId, Class<K> clazz) {
         // Searches the activity's whole view tree, not this fragment's view. Throws
         // NullPointerException while detached.
-        View view = getActivity().findViewById(resId);
-        return (K) view;
+        return (K) getActivity().findViewById(resId);
     }
 
     /**
