@@ -131,7 +131,7 @@ public abstract class IBaseFragment<T extends IBaseActivity, K extends Fragment>
 
         // Unregisters only when both flags are true; otherwise unregistering is left to the
         // subclass.
-        if (isRegisterOtto()) if (isUnregister())
+        if (isRegisterOtto() && isUnregister())
             BusProvider.getInstance().unregister(instance);
     }
 
