@@ -372,7 +372,7 @@ public abstract class IBaseActivity<T extends Activity> extends AppCompatActivit
      *
      * @param msg
      */
-    public void toastShowtLong(String msg) {
+    public void toastShowLong(String msg) {
         if (this != null) Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 

@@ -14,7 +14,7 @@ public class ResUtils {
 	 * The list is fixed-size and backed by the array, so add or remove throws
 	 * UnsupportedOperationException.
 	 */
-	public static List<String> getStringsAsLis(Context context, int arraysResId) {
+	public static List<String> getStringsAsList(Context context, int arraysResId) {
 		String[] strings = context.getResources().getStringArray(arraysResId);
 		return Arrays.asList(strings);
 	}
