@@ -4,6 +4,7 @@
  */
 package com.amap.api.maps;
 
+import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -16,7 +17,7 @@ public class AMap {
 
     private final List<Marker> markers = new ArrayList<Marker>();
     private final Runnable redraw;
-    private LatLng cameraTarget = new LatLng(39.9087, 116.3975);
+    private LatLng cameraTarget = new LatLng(LocationManagerProxy.DEFAULT_LAT, LocationManagerProxy.DEFAULT_LNG);
     private float zoom = 10;
 
     AMap(Runnable redraw) {
